@@ -1,0 +1,6 @@
+package com.zentaro.shengjing.bean.result
+
+/**
+ * Equality and destructuring follow this order, lrcUrl then lrcCode.
+ */
+data class LrcResult(val lrcUrl: String, val lrcCode: Int)

@@ -1,0 +1,12 @@
+package com.zentaro.shengjing.bean.vo
+
+//下载列表-书籍信息
+data class DownloadBookVO(
+        val versionId: Int,
+        val bookId: Int,
+        val bookTitle: String,
+        val bookImage: String,
+        val categoryType: Int,//课程类别 1:普宁Ⅰ级；2:普宁Ⅱ级；3:保密级课程
+        val bookType: Int, //课程类型：1:免费课程, 2:中级课程开放, 3:中级课程未开放, 4:高级课程
+        var count: Int
+)

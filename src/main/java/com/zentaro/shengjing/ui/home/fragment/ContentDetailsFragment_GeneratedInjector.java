@@ -1,0 +1,8 @@
+package com.zentaro.shengjing.ui.home.fragment;
+
+/**
+ * The Hilt component implements this to set the fragment's injected fields.
+ */
+public interface ContentDetailsFragment_GeneratedInjector {
+  void injectContentDetailsFragment(ContentDetailsFragment contentDetailsFragment);
+}
