@@ -359,7 +359,7 @@ class MainActivity : Hilt_MainActivity() {
                     bundle.putInt("versionId", playHistoryVO.versionId)
                     bundle.putInt("chapterPosition", playHistoryVO.chapterPosition)
                     bundle.putInt("month", playHistoryVO.chapterMonth)
-                    val lastPlaybackState = getLastPlaybackState()
+                    val lastPlaybackState = this.lastPlaybackState
                     if (lastPlaybackState != null) {
                         // isPlay is false while already buffering or playing. Otherwise it is true
                         // unless paused. For example, a paused state gives false, a stopped state
@@ -559,7 +559,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
-        val lastPlaybackState = getLastPlaybackState()
+        val lastPlaybackState = this.lastPlaybackState
         // Only buffering or playing states switch the icon to pause and restart the rotation.
         // Other states leave the icon as it was.
         if (lastPlaybackState != null && (lastPlaybackState.state == PlaybackStateCompat.STATE_BUFFERING

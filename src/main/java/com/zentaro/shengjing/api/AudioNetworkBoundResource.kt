@@ -44,7 +44,7 @@ abstract class AudioNetworkBoundResource<ResultType, RequestType>(//执行异步
      * 是否发起网络请求
      *
      */
-    protected open fun isRequestNetWork(data: ResultType) = true
+    protected open fun isRequestNetWork(data: ResultType?) = true
 
     //发起网络请求，回调
     private fun fetchFromNetwork() {
@@ -146,7 +146,7 @@ abstract class AudioNetworkBoundResource<ResultType, RequestType>(//执行异步
      * 设置要存储DB的数据
      */
     @WorkerThread
-    protected abstract fun saveCallResult(item: ResultType)
+    protected abstract fun saveCallResult(item: ResultType?)
 
     @MainThread
     private fun setValue(newValue: Resource<ResultType>) {
@@ -167,7 +167,7 @@ abstract class AudioNetworkBoundResource<ResultType, RequestType>(//执行异步
      * 是否要加载数据库数据
      */
     @MainThread
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
 
 
     fun asLiveData() = result as LiveData<Resource<ResultType>>

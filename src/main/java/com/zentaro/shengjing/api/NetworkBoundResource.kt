@@ -110,7 +110,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(// 主要用于数�
     /**
      * It returns true by default, so the first database value always triggers a network request.
      */
-    protected open fun isRequestNetWork(data: ResultType):Boolean{
+    protected open fun isRequestNetWork(data: ResultType?):Boolean{
         return true
     }
 
@@ -127,7 +127,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(// 主要用于数�
 
     /** 判断数据库有是否保存结果 */
     @MainThread
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     /** 从数据获取数据 */
     @MainThread

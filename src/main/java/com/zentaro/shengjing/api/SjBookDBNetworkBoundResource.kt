@@ -73,7 +73,7 @@ abstract class SjBookDBNetworkBoundResource<ResultType, RequestType, SjBookResul
 
     /** 判断数据库有是否保存结果 */
     @MainThread
-    protected abstract fun shouldFetch(data: SjBookResult): Boolean
+    protected abstract fun shouldFetch(data: SjBookResult?): Boolean
 
     /** 从数据获取数据 */
     @MainThread
@@ -82,12 +82,9 @@ abstract class SjBookDBNetworkBoundResource<ResultType, RequestType, SjBookResul
     protected abstract fun loadSjBookChapterDb(bookIds: List<Int>): LiveData<SjBookChapterResult>
 
     /** 获取书籍id列表 */
-    protected abstract fun getSjBookIds(data: SjBookResult?): List<Int>
-    /**
-     * Either argument may be null.
-     */
-    protected abstract fun dealDbData(bookResult: SjBookResult?,
-                                      bookChapterResult: SjBookChapterResult?):ResultType
+    protected abstract fun getSjBookIds(data: SjBookResult): List<Int>
+    protected abstract fun dealDbData(bookResult: SjBookResult,
+                                      bookChapterResult: SjBookChapterResult):ResultType
 
     /** 网络请求 */
     @MainThread

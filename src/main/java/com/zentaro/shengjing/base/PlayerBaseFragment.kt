@@ -51,7 +51,7 @@ abstract class PlayerBaseFragment : BaseFragment() {
             val factory = MusicViewModel.Factory(musicServiceConnection)
             viewModel = ViewModelProvider(this, factory).get(MusicViewModel::class.java)
 
-            viewModel.isConnect().observe(viewLifecycleOwner) { isConnect ->
+            viewModel.isConnect.observe(viewLifecycleOwner) { isConnect ->
                 if (isConnect) {
                     notifyServiceConnected()
                 }

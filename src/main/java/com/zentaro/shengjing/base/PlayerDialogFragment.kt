@@ -42,7 +42,7 @@ open class PlayerDialogFragment : DialogFragment() {
             val factory = MusicViewModel.Factory(musicServiceConnection)
             viewModel = ViewModelProvider(this, factory).get(MusicViewModel::class.java)
 
-            viewModel.isConnect().observe(viewLifecycleOwner) { isConnect ->
+            viewModel.isConnect.observe(viewLifecycleOwner) { isConnect ->
                 if (isConnect) {
                     notifyServiceConnected()
                 }

@@ -176,15 +176,15 @@ class DownLoadService : Service() {
          */
         fun onStart(result: AudioChapterVO) {
             Log.d("aaa", "开始下载")
-            // categoryType 1 goes to DownloadExtesnion1. Any other value, not only 2, goes to
-            // DownloadExtesnion2. Every single-chapter callback below splits the same way.
+            // categoryType 1 goes to the Sj helpers. Any other value, not only 2, goes to the
+            // category helpers. Every single-chapter callback below splits the same way.
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onStartCategory1(result, this@DownLoadService)
+                    OnStartInsertSjChapter(result, this@DownLoadService).run()
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onStartCategory2(result, this@DownLoadService)
+                    insertDownloadChapter(result, this@DownLoadService)
                 }
             }
         }
@@ -195,11 +195,11 @@ class DownLoadService : Service() {
         fun onProgress(result: AudioChapterVO, completeSize: Int) {
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onProgressCategory1(result, completeSize, this@DownLoadService)
+                    OnProgressInsertSjChapter(result, completeSize, this@DownLoadService).run()
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onProgressCategory2(result, completeSize, this@DownLoadService)
+                    OnProgressInsertCategoryChapter(result, completeSize, this@DownLoadService).run()
                 }
             }
         }
@@ -211,11 +211,11 @@ class DownLoadService : Service() {
             Log.d("aaa", "下载完成")
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onCompleteCategory1(result, this@DownLoadService)
+                    onCompleteInsertChapter(result)
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onCompleteCategory2(result, this@DownLoadService)
+                    OnCompleteInsertCategory(result, this@DownLoadService).run()
                 }
             }
             // 下载完成后
@@ -234,11 +234,11 @@ class DownLoadService : Service() {
             Log.d("aaa", "下载错误")
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onErrorCategory1(this@DownLoadService, result)
+                    OnErrorDeleteSjChapter(this@DownLoadService, result).run()
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onErrorCategory2(this@DownLoadService, result)
+                    OnErrorDeleteCategoryChapter(this@DownLoadService, result).run()
                 }
             }
             val message = Message()
@@ -254,11 +254,11 @@ class DownLoadService : Service() {
             Log.d("aaa", "下载暂停")
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onPauseCategory1(result, completeSize, this@DownLoadService)
+                    OnPauseInsertSjChapter(result, completeSize, this@DownLoadService).run()
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onPauseCategory2(result, completeSize, this@DownLoadService)
+                    OnPauseInsertCategoryChapter(result, completeSize, this@DownLoadService).run()
                 }
             }
         }
@@ -270,11 +270,11 @@ class DownLoadService : Service() {
             Log.d("aaa", "下载取消")
             if (result.categoryType == 1) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onCancelCategory1(this@DownLoadService, result)
+                    onCancelSjChapter(result)
                 }
             } else {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onCancelCategory2(this@DownLoadService, result)
+                    onCancelCategoryChapter(result)
                 }
             }
             val message = Message()
@@ -303,12 +303,12 @@ class DownLoadService : Service() {
             // list.
             if (allCategory1Ids.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onAllCancelCategory1(this@DownLoadService, allCategory1Ids)
+                    onAllCancelSjChapters(allCategory1Ids)
                 }
             }
             if (allCategory2Ids.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onAllCancelCategory2(this@DownLoadService, allCategory2Ids)
+                    onAllCancelCategoryChapters(allCategory2Ids)
                 }
             }
         }
@@ -348,12 +348,12 @@ class DownLoadService : Service() {
             }
             if (category1.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onAllPauseCategory1(this@DownLoadService, category1)
+                    onAllPauseSjChapters(category1)
                 }
             }
             if (category2.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onAllPauseCategory2(this@DownLoadService, category2)
+                    onAllPauseCategoryChapters(category2)
                 }
             }
         }
@@ -392,12 +392,12 @@ class DownLoadService : Service() {
             }
             if (category1.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion1.onAllStartCategory1(this@DownLoadService, category1)
+                    onAllStartSjChapters(category1)
                 }
             }
             if (category2.isNotEmpty()) {
                 serviceScoped.launch {
-                    DownloadExtesnion2.onAllStartCategory2(this@DownLoadService, category2)
+                    onAllStartCategoryChapters(category2)
                 }
             }
         }

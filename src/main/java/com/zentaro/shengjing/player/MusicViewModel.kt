@@ -31,7 +31,7 @@ class MusicViewModel(private val helper: MusicServiceConnectHelper) :  ViewModel
      * These are helper's own LiveData objects, so observers see the service's updates directly.
      */
     var lastPlaybackState: LiveData<PlaybackStateCompat> = helper.playbackState
-    var extrasChanged: LiveData<Bundle> = helper.extrasChanged
+    var extrasChanged: LiveData<Bundle?> = helper.extrasChanged
     var isConnect : LiveData<Boolean> = helper.isConnected
 
     /**

@@ -155,7 +155,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
         // Types 1 to 6 map to the labels below, and any other value leaves the label unchanged.
         // tvSpeed is lateinit, so this requires initView to have already bound it.
-        when (AppSetting.getSpeedType()) {
+        when (AppSetting.speedType) {
             1 -> tvSpeed.text = "X0.75倍速"
             2 -> tvSpeed.text = "X1倍速"
             3 -> tvSpeed.text = "X1.25倍速"
@@ -439,13 +439,13 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 if (categoryType == 1) {
                     val sjBookChapterDialog = SjBookChapterDialog()
                     sjBookChapterDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.PlaySjBookDialog)
-                    sjBookChapterDialog.setVersionId(versionId)
+                    sjBookChapterDialog.versionId = versionId
                     sjBookChapterDialog.show(supportFragmentManager, "SjBookChapterDialog")
                 } else {
                     val categoryBookChapterDialog = CategoryBookChapterDialog()
                     categoryBookChapterDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
-                    categoryBookChapterDialog.setBookId(bookId)
-                    categoryBookChapterDialog.setMonth(month)
+                    categoryBookChapterDialog.bookId = bookId
+                    categoryBookChapterDialog.month = month
                     categoryBookChapterDialog.show(supportFragmentManager, "CategoryBookChapterDialog")
                 }
             }
@@ -478,18 +478,18 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
             R.id.tv_speed -> {
                 val speedDialog = SpeedDialog(this)
-                speedDialog.setMListener(object : SpeedDialog.SpeedCallBackListener {
+                speedDialog.mListener = object : SpeedDialog.SpeedCallBackListener {
                     override fun speed(type: Int, speed: Float, str: String) {
                         // The speed type is stored both in shared preferences and in AppSetting.
                         // onCreate reads it from AppSetting.
                         UtilSPutil.getInstance(this@PlayerActivity).setInt("speedType", type)
-                        AppSetting.setSpeedType(type)
+                        AppSetting.speedType = type
                         tvSpeed.text = str
                         val bundle = Bundle()
                         bundle.putFloat("speed", speed)
                         sendCustomAction("MUSIC_SPEED", bundle)
                     }
-                })
+                }
                 speedDialog.show()
             }
             R.id.tv_timer -> {

@@ -34,7 +34,7 @@ class BookAndChapterRepository @Inject constructor(
      */
     fun getMainBook(map: HashMap<String, String>): LiveData<Resource<BookResult>> {
         return object :
-            DBNetworkBoundResource<BookResult, BaseResult<BookResult>>(appExecutors) {
+            DBNetworkBoundResource<BookResult, BaseResult<BookResult>, List<BookVO>>(appExecutors) {
 
             //保存网络请求的数据
             override fun saveCallResult(item: BookResult) {
@@ -118,12 +118,12 @@ class BookAndChapterRepository @Inject constructor(
             }
 
             //判断是否有必要发起网络连接
-            override fun isRequestNetWork(data: List<SjVersionVO>): Boolean {
+            override fun isRequestNetWork(data: List<SjVersionVO>?): Boolean {
                 // `isUpdate` forces a request even when versions are already cached.
                 return isUpdate || data == null || data.isEmpty()
             }
 
-            override fun shouldFetch(data: List<SjVersionVO>): Boolean {
+            override fun shouldFetch(data: List<SjVersionVO>?): Boolean {
                 return false
             }
 

@@ -33,7 +33,7 @@ class CollectArticleListRepository @Inject constructor(
 
             }
 
-            override fun shouldFetch(data: ArticleListResult): Boolean {
+            override fun shouldFetch(data: ArticleListResult?): Boolean {
                 return false
             }
 

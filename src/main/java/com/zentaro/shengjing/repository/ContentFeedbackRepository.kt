@@ -30,7 +30,7 @@ class ContentFeedbackRepository @Inject constructor(
 
             }
 
-            override fun shouldFetch(data: Any): Boolean {
+            override fun shouldFetch(data: Any?): Boolean {
                 return false
             }
 

@@ -31,7 +31,7 @@ class DiscussListRepository @Inject constructor(
 
             }
 
-            override fun shouldFetch(data: DiscussListResult): Boolean {
+            override fun shouldFetch(data: DiscussListResult?): Boolean {
                 return false
             }
 
@@ -63,7 +63,7 @@ class DiscussListRepository @Inject constructor(
 
             }
 
-            override fun shouldFetch(data: Any): Boolean {
+            override fun shouldFetch(data: Any?): Boolean {
                 return false
             }
 
@@ -95,7 +95,7 @@ class DiscussListRepository @Inject constructor(
 
             }
 
-            override fun shouldFetch(data: Any): Boolean {
+            override fun shouldFetch(data: Any?): Boolean {
                 return false
             }
 

@@ -45,7 +45,7 @@ constructor(
                 return !data.isNullOrEmpty()
             }
 
-            override fun saveCallResult(item: MutableList<SjVersionVO>?) {
+            override fun saveCallResult(item: MutableList<SjVersionVO>) {
                 // Null or empty responses are skipped, so dao.insertAll never runs with nothing to
                 // write.
                 if (!item.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ constructor(
             /**
              * Search results are never written, so each search relies on apiService.search alone.
              */
-            override fun saveCallResult(item: MutableList<SearchListVO>?) {
+            override fun saveCallResult(item: MutableList<SearchListVO>) {
             }
 
             override fun shouldFetch(data: MutableList<SearchListVO>?): Boolean {

@@ -43,7 +43,7 @@ constructor(
              * The posted discussion is never stored locally, which matches isCacheDB returning
              * false.
              */
-            override fun saveCallResult(item: DiscussVO?) {
+            override fun saveCallResult(item: DiscussVO) {
 
             }
 

@@ -43,7 +43,7 @@ constructor(
              * The reply is never stored locally, which matches isCacheDB returning false and the
              * empty loadFromDb source.
              */
-            override fun saveCallResult(item: ReplyDiscussVO?) {
+            override fun saveCallResult(item: ReplyDiscussVO) {
 
             }
 

@@ -43,7 +43,7 @@ constructor(
              * The idea is never stored locally, which matches isCacheDB returning false and the
              * empty loadFromDb source.
              */
-            override fun saveCallResult(item: IdeaListVO?) {
+            override fun saveCallResult(item: IdeaListVO) {
 
             }
 

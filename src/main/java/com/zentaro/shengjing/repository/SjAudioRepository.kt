@@ -135,7 +135,7 @@ class SjAudioRepository @Inject constructor(
      * 获取圣经列表
      */
     fun getSjAudioBookList(map: HashMap<String, String>): LiveData<Resource<List<AudioSjBookListVO>>> {
-        return object : SjBookDBNetworkBoundResource<List<AudioSjBookListVO>, BaseResult<List<AudioSjBookListVO>>, AudioChapterVO>(appExecutors) {
+        return object : SjBookDBNetworkBoundResource<List<AudioSjBookListVO>, BaseResult<List<AudioSjBookListVO>>, List<AudioSjBookListVO>, List<AudioChapterVO>>(appExecutors) {
             //保存到数据库
             override fun saveCallResult(item: List<AudioSjBookListVO>) {
                 if (item.isNotEmpty()) {

@@ -30,7 +30,7 @@ class SjBookRepository @Inject constructor(
     fun getMainBook(map:HashMap<String, String>): LiveData<Resource<BookResult>> {
         // The map must hold "versionId" as a decimal integer; each "!!.toInt()" below throws if
         // the key is absent or not a number.
-        return object :DBNetworkBoundResource<List<BookVO>,BookResult>(appExecutors){
+        return object :DBNetworkBoundResource<BookResult,BaseResult<BookResult>,List<BookVO>>(appExecutors){
             override fun saveCallResult(item: BookResult) {
                 val list = ArrayList<BookVO>()
                 list.addAll(item.newData)
@@ -45,7 +45,7 @@ class SjBookRepository @Inject constructor(
              * shouldFetch and isRequestNetWork are exact opposites: one is true for a non-empty
              * cache, the other for a null or empty one.
              */
-            override fun shouldFetch(data: List<BookVO>?): Boolean {
+            override fun shouldFetch(data: List<BookVO>): Boolean {
                 return data != null && data.isNotEmpty()
             }
 
@@ -78,7 +78,7 @@ class SjBookRepository @Inject constructor(
                 return BookResult(newData,oldData,versionId,versionTitle!!)
             }
 
-            override fun isRequestNetWork(data: List<BookVO>?): Boolean {
+            override fun isRequestNetWork(data: List<BookVO>): Boolean {
                 return data == null || data.isEmpty()
             }
 
@@ -96,7 +96,7 @@ class SjBookRepository @Inject constructor(
 
         // shouldFetch always returns false here; the request rule is in isRequestNetWork.
         return object : NetworkBoundResource<List<SjVersionVO>,BaseResult<List<SjVersionVO>>>(appExecutors){
-            override fun saveCallResult(item: List<SjVersionVO>?) {
+            override fun saveCallResult(item: List<SjVersionVO>) {
                 // A null or empty response leaves the stored versions untouched.
                 if (item != null && item.isNotEmpty()){
                     versionDao.insertAll(item)

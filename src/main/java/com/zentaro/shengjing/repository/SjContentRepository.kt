@@ -33,7 +33,7 @@ class SjContentRepository @Inject constructor(
              * the missing ones, so loadFromDb still queries every requested version.
              */
             var dbVersionIds:String?=null
-            override fun saveCallResult(item: List<ContentVO>?) {
+            override fun saveCallResult(item: List<ContentVO>) {
                 if (item != null && item.isNotEmpty()){
                     Log.d("aaa","数据保存======"+item)
                     contentDao.insertAll(item)

@@ -27,7 +27,7 @@ class SjVersionRepository @Inject constructor(
         // Same rules as SjBookRepository.getSjVersion, except shouldFetch, which here is true for
         // a non-empty cache.
         return object : NetworkBoundResource<List<SjVersionVO>,BaseResult<List<SjVersionVO>>>(appExecutors){
-            override fun saveCallResult(item: List<SjVersionVO>?) {
+            override fun saveCallResult(item: List<SjVersionVO>) {
                 // A null or empty response leaves the stored versions untouched.
                 if (item != null && item.isNotEmpty()){
                     dao.insertAll(item)

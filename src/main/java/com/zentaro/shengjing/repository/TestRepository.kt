@@ -35,7 +35,7 @@ class TestRepository @Inject constructor(
             /**
              * Responses are not saved, so nothing survives between calls to home().
              */
-            override fun saveCallResult(item: BaseResult<HomeResult>?) {
+            override fun saveCallResult(item: BaseResult<HomeResult>) {
 
             }
 

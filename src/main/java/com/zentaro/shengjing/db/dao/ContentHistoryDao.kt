@@ -17,15 +17,15 @@ interface ContentHistoryDao {
     suspend fun insertHistory(list: ContentHistoryVO)
 
     /**
-     * Only the most recently updated entry is returned. Emits null while the table is empty.
+     * Only the most recently inserted entry is returned. Emits null while the table is empty.
      */
-    @Query("select * from ContentHistoryVO order by updateTime desc limit 1")
+    @Query("select * from ContentHistoryVO order by id desc limit 1")
     fun findContentHistory(): LiveData<ContentHistoryVO>
 
     /**
      * Returns every entry, newest first.
      */
-    @Query("select * from ContentHistoryVO order by updateTime desc")
+    @Query("select * from ContentHistoryVO order by id desc")
     suspend fun findContentHistoryByVersionIdSync(): List<ContentHistoryVO>?
 
     @Update

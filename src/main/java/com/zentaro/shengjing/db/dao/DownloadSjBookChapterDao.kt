@@ -51,22 +51,21 @@ interface DownloadSjBookChapterDao {
     fun getDownloadSjBookChapterList(bookIds: List<Int>): LiveData<List<DownloadSjBookChapterVO>>
 
     /**
-     * Chapters of the given books that have no download record yet, ordered by book and then
-     * chapter. This query has no categoryType condition.
+     * Chapters of the given books that have a download record, ordered by book and then chapter.
      */
-    @Query("select * from AudioChapterVO where id not in (select chapterId from DownloadSjBookChapterVO) and bookId in (:bookIds) order by bookId, orderId;")
+    @Query("select * from AudioChapterVO where id in (select chapterId from DownloadSjBookChapterVO) and bookId in (:bookIds) order by bookId, orderId;")
     suspend fun getSjBookChapterByBookIds(bookIds: List<Int>): List<AudioChapterVO>
 
     //上架章节下载情况
-    @Query("select ac.id, ac.categoryId, ac.categoryType, ac.bookId, count(chapterId) as childNum from AudioChapterVO ac inner join DownloadSjBookChapterVO dc on ac.id = dc.chapterId where dc.versionId = :versionId group by ac.id order by orderId;")
+    @Query("select ac.id, ac.categoryId, ac.categoryType, ac.bookId, count(chapterId) as childNum from AudioChapterVO ac inner join DownloadSjBookChapterVO dc on ac.id = dc.chapterId where dc.versionId = :versionId group by ac.bookId order by orderId;")
     fun getDownloadListSjBookChapterList(versionId: Int): LiveData<List<DownloadListVO>>
 
     //上架章节下载情况
     @Query("select ac.* from AudioChapterVO ac inner join DownloadSjBookChapterVO dc on ac.id = dc.chapterId order by categoryId, orderId;")
     suspend fun getDownloadSjChapter(): List<AudioChapterVO>
 
-    //查询已下载-单本上架 book分页数据列表，根据bookId分组
-    @Query("select ac.* from AudioChapterVO ac inner join DownloadSjBookChapterVO dc on ac.id = dc.chapterId where ac.categoryType = 1 group by ac.bookId order by ac.bookId")
+    //查询已下载-单本上架 book分页数据列表，根据versionId分组
+    @Query("select ac.* from AudioChapterVO ac inner join DownloadSjBookChapterVO dc on ac.id = dc.chapterId where ac.categoryType = 1 group by ac.versionId order by ac.versionId")
     suspend fun getDownloadSjBookList(): List<DownloadBookVO>
 
     //查询已下载-单本上架目录数据列表
@@ -89,8 +88,8 @@ interface DownloadSjBookChapterDao {
     fun updateDownloadChapter(chapterId: Int)
 
     /**
-     * Counts every record, whatever its status.
+     * Counts the records not yet complete (status 1 to 3).
      */
-    @Query("select count(*) from DownloadSjBookChapterVO")
+    @Query("select count(*) from DownloadSjBookChapterVO where status < 4")
     fun getDownloadSjBookChapterCount(): LiveData<Int>
 }

@@ -16,11 +16,7 @@ interface DownloadTempAudioChapterDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(list: List<DownloadTempAudioChapterVO>)
 
-    /**
-     * The join matches on both categoryType and id. An id shared by the two chapter types
-     * therefore does not pick up the other type's row.
-     */
-    @Query("select ac.* from AudioChapterVO ac inner join DownloadTempAudioChapterVO dc on ac.categoryType = dc.categoryType and ac.id = dc.id;")
+    @Query("select * from DownloadTempAudioChapterVO;")
     suspend fun getDownloadTempAudioChapter(): List<AudioChapterVO>
 
     @Query("delete from DownloadTempAudioChapterVO")

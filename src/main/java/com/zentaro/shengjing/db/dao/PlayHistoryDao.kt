@@ -24,7 +24,7 @@ interface PlayHistoryDao {
     /**
      * Latest entry of any type. Returns null when the table is empty.
      */
-    @Query("select * from PlayHistoryVO order by updateTime desc limit 1")
+    @Query("select * from PlayHistoryVO order by systemTime desc limit 1")
     suspend fun getLastChapterPlayHistory(): PlayHistoryVO?
 
     @Query("select * from PlayHistoryVO where categoryType = :categoryType and bookId = :bookId limit 1")
@@ -33,7 +33,7 @@ interface PlayHistoryDao {
     @Query("select * from PlayHistoryVO where categoryType = 2 and bookId = :bookId limit 1")
     suspend fun getCategoryBookPlayHistory(bookId: Int): PlayHistoryVO?
 
-    @Query("select * from PlayHistoryVO where categoryType = 1 order by updateTime desc limit 1")
+    @Query("select * from PlayHistoryVO where categoryType = 1 order by systemTime desc limit 1")
     suspend fun getSjBookPlayHistory(): PlayHistoryVO?
 
     suspend fun insert(vo: PlayHistoryVO) {

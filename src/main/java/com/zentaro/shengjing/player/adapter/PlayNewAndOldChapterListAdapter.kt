@@ -27,7 +27,7 @@ class PlayNewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity)
 
     private var playHistoryVO: PlayHistoryVO? = null
 
-    var downloadMap: Map<String, DownloadSjBookChapterVO> = HashMap()
+    var downloadMap: MutableMap<String, DownloadSjBookChapterVO> = HashMap()
 
 
     fun getPlayHistoryVO(): PlayHistoryVO? {

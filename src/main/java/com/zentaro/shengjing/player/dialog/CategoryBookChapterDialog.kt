@@ -115,15 +115,15 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
                     llRefresh.visibility = View.GONE
                     progressBar.visibility = View.GONE
                     adapter = CategoryBookAudioAdapter(mActivity)
-                    adapter!!.setDeleteCallBackListener(object: CategoryBookAudioAdapter.DeleteCallBackListener{
+                    adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
                         override fun delete(vo: AudioChapterVO) {
                             // The file name is categoryType-bookId-chapterId.mp3, for example
                             // "2-15-301.mp3". Both the file and its database row are removed.
                             UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
                             categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
                         }
-                    })
-                    adapter!!.setData(it.data as List<AudioChapterVO>)
+                    }
+                    adapter!!.data = it.data as List<AudioChapterVO>
                     mRecyclerView.adapter = adapter
                     hasDbData = true
                     initDownload()
@@ -136,19 +136,19 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
                     it.data?.apply {
                         if(adapter == null) {
                             adapter = CategoryBookAudioAdapter(mActivity)
-                            adapter!!.setDeleteCallBackListener(object: CategoryBookAudioAdapter.DeleteCallBackListener{
+                            adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
                                 override fun delete(vo: AudioChapterVO) {
                                     UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
                                     categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
                                 }
-                            })
-                            adapter!!.setData(this)
+                            }
+                            adapter!!.data = this
                             mRecyclerView.adapter = adapter
                         } else {
                             // Reusing the adapter keeps the download map and play history it
                             // already holds; a new adapter would lose both until they are emitted
                             // again.
-                            adapter!!.setData(this)
+                            adapter!!.data = this
                             adapter!!.notifyDataSetChanged()
                         }
                         // The DB branch has already started download observation and the history
@@ -170,11 +170,11 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
             }
         }
 
-        categoryBookChapterDialogViewModel.getDbCategoryAudioBookListResult().observe(viewLifecycleOwner){
+        categoryBookChapterDialogViewModel.dbCategoryAudioBookListResult.observe(viewLifecycleOwner){
             // An empty or null result leaves any current adapter in place.
             if(!it.isNullOrEmpty()) {
                 adapter = CategoryBookAudioAdapter(mActivity)
-                adapter!!.setData(it)
+                adapter!!.data = it
                 mRecyclerView.adapter = adapter
                 initDownload()
                 categoryBookChapterDialogViewModel.getCategoryBookPlayHistory(bookId)
@@ -184,7 +184,7 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
         categoryBookChapterDialogViewModel.playHistoryVO.observe(viewLifecycleOwner){
             if(it != null) {
                 adapter?.apply {
-                    setPlayHistoryVO(it)
+                    playHistoryVO = it
                     notifyDataSetChanged()
                 }
                 // Only the first history result after the view is created scrolls the list. Later

@@ -48,15 +48,15 @@ class SpeedDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         list.add(SpeedVO(5,1.75f,"X1.75倍速"))
         list.add(SpeedVO(6,2f,"X2倍速"))
         val adapter = SpeedAdapter()
-        adapter.setData(list)
-        adapter.setListener(object : SpeedAdapter.SpeedOnClickListener{
+        adapter.data = list
+        adapter.listener = object : SpeedAdapter.SpeedOnClickListener{
             override fun callBack(vo: SpeedVO) {
                 // The dialog is dismissed before the callback runs. mListener is read at click
                 // time, so it can be set after show().
                 this@SpeedDialog.dismiss()
                 mListener?.speed(vo.type,vo.speed,vo.title)
             }
-        })
+        }
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         // The span count of 3 must match the GridLayoutManager's span count, or the spacing is
         // computed for the wrong columns.

@@ -55,7 +55,7 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
     private fun initData() {
         // Timer that stops playback after a number of chapters
         val adapter = TimerAdapter(mActivity);
-        adapter.setListener(object : TimerAdapter.TimerCallBackListener {
+        adapter.listener = object : TimerAdapter.TimerCallBackListener {
             override fun callBack(vo: TimerVO) {
                 Log.d("aaa", "Timer========" + vo.name);
                 mActivity.showToast("开启定时")
@@ -68,19 +68,19 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                 bundle.putInt("timerStatus", 203)
                 mActivity.sendCustomAction("MUSIC_TIMER_START", bundle)
             }
-        })
-        adapter.setData(listOf(
+        }
+        adapter.data = listOf(
             TimerVO(1, "1集", 1, -1),
             TimerVO(1, "2集", 2, -1),
             TimerVO(1, "3集", 3, -1),
             TimerVO(1, "4集", 4, -1),
             TimerVO(1, "5集", 5, -1),
             TimerVO(1, "6集", 6, -1)
-        ))
+        )
         recyclerChapterView.adapter = adapter
         // Timer that stops playback after a duration in seconds
         val adapter2 = TimerAdapter(mActivity);
-        adapter2.setListener(object : TimerAdapter.TimerCallBackListener {
+        adapter2.listener = object : TimerAdapter.TimerCallBackListener {
             override fun callBack(vo: TimerVO) {
                 Log.d("aaa", "Timer========" + vo.name)
                 mActivity.showToast("开启定时")
@@ -91,10 +91,10 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                 mActivity.sendCustomAction("MUSIC_TIMER_START", bundle)
                 dismiss()
             }
-        })
+        }
         // Each duration entry puts -1 in its position slot, and the chapter list puts -1 in its
         // time slot. Each callback reads only its own list's field.
-        adapter2.setData(
+        adapter2.data =
             listOf(
                 TimerVO(2, "10分", -1, 10 * 60),
                 TimerVO(2, "30分", -1, 30 * 60),
@@ -103,7 +103,6 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                 TimerVO(2, "2小时", -1, 120 * 60),
                 TimerVO(2, "3小时", -1, 60 * 3 * 60)
             )
-        );
         recyclerTimeView.adapter = adapter2
     }
 

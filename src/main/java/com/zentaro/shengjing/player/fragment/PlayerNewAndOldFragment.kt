@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.base.PlayerBaseActivity
+import com.zentaro.shengjing.base.PlayerBaseFragment
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
 import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.db.bean.audio.AudioSjBookListVO
@@ -18,7 +19,7 @@ import com.zentaro.shengjing.ui.audio.model.SjAudioNewAndOldViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlayerNewAndOldFragment : BaseMviFragment() {
+class PlayerNewAndOldFragment : PlayerBaseFragment() {
 
     companion object {
         /**
@@ -87,8 +88,8 @@ class PlayerNewAndOldFragment : BaseMviFragment() {
                         }
                         if (bookAdapter == null) {
                             bookAdapter = PlayNewAndOldBookListAdapter()
-                            bookAdapter!!.setData(list)
-                            bookAdapter!!.setChangeCallBackListener(object :
+                            bookAdapter!!.data = list
+                            bookAdapter!!.changeCallBackListener = object :
                                 PlayNewAndOldBookListAdapter.BookChangeCallBackListener {
                                 // Switching books shows that book's chapters without history. A
                                 // book with null chapters leaves the current chapter list on
@@ -99,17 +100,17 @@ class PlayerNewAndOldFragment : BaseMviFragment() {
                                         initChapterData(null, chapterList)
                                     }
                                 }
-                            })
+                            }
                             // The first book is selected by default. A loaded play history may
                             // then move the selection.
-                            bookAdapter!!.setSelectSjAudioBookListVO(list[0])
+                            bookAdapter!!.selectSjAudioBookListVO = list[0]
                             recyclerBook.setAdapter(bookAdapter)
 
                             //初始化历史播放记录
                             initPlayHistory()
                         } else {
-                            bookAdapter!!.setData(list)
-                            bookAdapter!!.setSelectSjAudioBookListVO(list[0])
+                            bookAdapter!!.data = list
+                            bookAdapter!!.selectSjAudioBookListVO = list[0]
                             bookAdapter!!.notifyDataSetChanged()
 
                             //初始化历史播放记录
@@ -145,7 +146,7 @@ class PlayerNewAndOldFragment : BaseMviFragment() {
                 for (sjAudioBookListVO in bookAdapter!!.data) {
                     if (sjAudioBookListVO.bookId == playHistoryVO.bookId) {
                         //刷新UI
-                        bookAdapter!!.setSelectSjAudioBookListVO(sjAudioBookListVO)
+                        bookAdapter!!.selectSjAudioBookListVO = sjAudioBookListVO
                         //滚动指定书本目录-从0开始
                         val linearLayoutManager: LinearLayoutManager =
                             recyclerBook.layoutManager as LinearLayoutManager
@@ -184,7 +185,7 @@ class PlayerNewAndOldFragment : BaseMviFragment() {
         if (chapterAdapter == null) {
             // The host activity must be a PlayerBaseActivity, or this cast throws.
             chapterAdapter = PlayNewAndOldChapterListAdapter(mActivity as PlayerBaseActivity)
-            chapterAdapter!!.setData(chapters)
+            chapterAdapter!!.data = chapters
             if (playHistoryVO != null) {
                 chapterAdapter!!.setPlayHistoryVO(playHistoryVO)
             }
@@ -193,7 +194,7 @@ class PlayerNewAndOldFragment : BaseMviFragment() {
             // 初始化下载数据
             initDownload()
         } else {
-            chapterAdapter!!.setData(chapters)
+            chapterAdapter!!.data = chapters
             if (playHistoryVO != null) {
                 chapterAdapter!!.setPlayHistoryVO(playHistoryVO)
             }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.audio.adapter.CategoryPagerAdapter
@@ -43,10 +44,10 @@ class AudioCategoryFragment : BaseFragment() {
                         // so the pager keeps the same adapter.
                         if (adapter == null) {
                             adapter = CategoryPagerAdapter(childFragmentManager)
-                            adapter!!.setData(audioFirstCategories)
+                            adapter!!.data = audioFirstCategories
                             pager.adapter = adapter
                         } else {
-                            adapter!!.setData(audioFirstCategories)
+                            adapter!!.data = audioFirstCategories
                             adapter!!.notifyDataSetChanged()
                         }
                     }
@@ -60,7 +61,7 @@ class AudioCategoryFragment : BaseFragment() {
                     if (db != null) {
                         // This always replaces any existing adapter.
                         adapter = CategoryPagerAdapter(childFragmentManager)
-                        adapter!!.setData(db)
+                        adapter!!.data = db
                         pager.adapter = adapter
                     }
                 }

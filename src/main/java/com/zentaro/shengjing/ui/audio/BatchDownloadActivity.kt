@@ -65,10 +65,10 @@ class BatchDownloadActivity : BaseActivity(), View.OnClickListener {
             // the whole list.
             if (adapter == null) {
                 adapter = BatchDownloadAdapter(this)
-                adapter!!.setData(it)
+                adapter!!.data = it
                 mRecyclerView.adapter = adapter
             } else {
-                adapter!!.setData(it)
+                adapter!!.data = it
                 adapter!!.notifyDataSetChanged()
             }
             // Reset before scanning so an empty list, or one where every status is 3, leaves the

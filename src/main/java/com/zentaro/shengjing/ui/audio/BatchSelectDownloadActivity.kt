@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.MonthSelectVO
@@ -100,7 +101,7 @@ class BatchSelectDownloadActivity :BaseActivity(){
                     // its observer a single time.
                     if ( mAdapter == null) {
                         mAdapter = BatchSelectDownloadAdapter()
-                        mAdapter?.setListener(object:CallBackListener {
+                        mAdapter?.listener = object:CallBackListener {
                             override fun callBack() {
                                 // The select-all box is checked only when downloaded rows plus
                                 // selected rows equal all rows. For example, with 10 rows, 4 in
@@ -118,12 +119,12 @@ class BatchSelectDownloadActivity :BaseActivity(){
                                     btnDownload.isEnabled = true
                                 }
                             }
-                        })
-                        mAdapter?.setData(audioChapterVOList)
+                        }
+                        mAdapter?.data = audioChapterVOList
                         mRecyclerView.adapter = mAdapter
                         initDownloadData()
                     } else {
-                        mAdapter?.setData(audioChapterVOList)
+                        mAdapter?.data = audioChapterVOList
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -143,7 +144,7 @@ class BatchSelectDownloadActivity :BaseActivity(){
                     tvChapterTotal.text = "集数：${audioChapterVOList.size}"
                     if ( mAdapter == null) {
                         mAdapter = BatchSelectDownloadAdapter()
-                        mAdapter?.setListener(object:CallBackListener {
+                        mAdapter?.listener = object:CallBackListener {
                             override fun callBack() {
                                 val size = mAdapter!!.downloadMap.size + mAdapter!!.selectData.size
                                 mCheckBox.isChecked = size == mAdapter!!.data.size
@@ -155,12 +156,12 @@ class BatchSelectDownloadActivity :BaseActivity(){
                                     btnDownload.isEnabled = true
                                 }
                             }
-                        })
-                        mAdapter?.setData(audioChapterVOList)
+                        }
+                        mAdapter?.data = audioChapterVOList
                         mRecyclerView.adapter = mAdapter
                         initDownloadData()
                     } else {
-                        mAdapter?.setData(audioChapterVOList)
+                        mAdapter?.data = audioChapterVOList
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -249,7 +250,7 @@ class BatchSelectDownloadActivity :BaseActivity(){
                     if (mAdapter != null && mAdapter.itemCount != 0) {
                         val dialog = ChapterSelectDialog(this)
                         dialog.setData(mAdapter.itemCount)
-                        dialog.setListener(object : ChapterSelectDialog.ChapterSelectCallBackListener {
+                        dialog.listener = object : ChapterSelectDialog.ChapterSelectCallBackListener {
                             // Pages are 1-based and span 50 rows each, so page 3 scrolls to
                             // position 100.
                             override fun callback(page: Int) {
@@ -257,7 +258,7 @@ class BatchSelectDownloadActivity :BaseActivity(){
                                 val manager = mRecyclerView.layoutManager as LinearLayoutManager?
                                 manager!!.scrollToPositionWithOffset((page - 1) * 50, 0)
                             }
-                        })
+                        }
                         dialog.show()
                     } else {
                         showToast("没有相关数据")
@@ -317,9 +318,9 @@ class BatchSelectDownloadActivity :BaseActivity(){
 
                             // The service is started after insertDownloadList is called, with
                             // extra MSG set to 5.
-                            val intent = Intent(getMActivity(), DownLoadService::class.java)
+                            val intent = Intent(mActivity, DownLoadService::class.java)
                             intent.putExtra("MSG", 5)
-                            getMActivity().startService(intent)
+                            mActivity.startService(intent)
                             // After queuing, the checkbox, button and selectData are reset to the
                             // empty-selection state.
                             mCheckBox.isChecked = false

@@ -194,7 +194,7 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                     Log.d("aaa", "db数据获取成功")
                     if (adapter == null) {
                         adapter = CategoryBookAudioAdapter(this)
-                        adapter!!.setDeleteCallBackListener(object : CategoryBookAudioAdapter.DeleteCallBackListener {
+                        adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
                             override fun delete(vo: AudioChapterVO) {
                                 // The file name must match the download naming,
                                 // categoryType-bookId-chapterId.mp3 under AppSetting.PATH. The
@@ -202,12 +202,12 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                                 UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
                                 categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
                             }
-                        })
-                        adapter!!.setData(it.data as List<AudioChapterVO>)
+                        }
+                        adapter!!.data = it.data as List<AudioChapterVO>
                         recyclerView.adapter = adapter
                         tvCount.text = "共(${(it.data as List<AudioChapterVO>).size})章"
                     } else {
-                        adapter!!.setData(it.data as List<AudioChapterVO>)
+                        adapter!!.data = it.data as List<AudioChapterVO>
                         adapter!!.notifyDataSetChanged()
                     }
                     initDownload()
@@ -223,16 +223,16 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                         tvCount.text = "共(${data.size})章"
                         if (adapter == null) {
                             adapter = CategoryBookAudioAdapter(this)
-                            adapter!!.setDeleteCallBackListener(object : CategoryBookAudioAdapter.DeleteCallBackListener {
+                            adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
                                 override fun delete(vo: AudioChapterVO) {
                                     UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
                                     categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
                                 }
-                            })
-                            adapter!!.setData(data)
+                            }
+                            adapter!!.data = data
                             recyclerView.adapter = adapter
                         } else {
-                            adapter!!.setData(data)
+                            adapter!!.data = data
                             adapter!!.notifyDataSetChanged()
                         }
                         initDownload()
@@ -263,11 +263,11 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                     if (adapter == null) {
                         Log.d("aaa", "network数据获取成功")
                         adapter = CategoryBookAudioAdapter(this)
-                        adapter!!.setData(it)
+                        adapter!!.data = it
                         recyclerView.adapter = adapter
                         initDownload()
                     } else {
-                        adapter!!.setData(it)
+                        adapter!!.data = it
                         adapter!!.notifyDataSetChanged()
                     }
                     categoryBookAudioViewModel.getCategoryBookChapterPlayHistory(vo!!.bookId)
@@ -278,7 +278,7 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
         categoryBookAudioViewModel.playHistoryVO.observe(this) {
             it?.let {
                 if (adapter != null) {
-                    adapter!!.setPlayHistoryVO(it)
+                    adapter!!.playHistoryVO = it
                     adapter!!.notifyDataSetChanged()
                 }
                 if (isFirstInit) {
@@ -410,7 +410,7 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                     }
                     val dialog = ChapterSelectDialog(this)
                     dialog.setData(adapter!!.itemCount)
-                    dialog.setListener(object : ChapterSelectDialog.ChapterSelectCallBackListener {
+                    dialog.listener = object : ChapterSelectDialog.ChapterSelectCallBackListener {
                         override fun callback(page: Int) {
                             Log.d("aaa", "page=====$page")
                             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -418,7 +418,7 @@ class CategoryBookAudioActivity : PlayerBaseActivity() {
                             // 100.
                             layoutManager.scrollToPositionWithOffset((page - 1) * 50, 0)
                         }
-                    })
+                    }
                     dialog.show()
                 } else {
                     val dialog = MonthSelectDialog()

@@ -72,7 +72,7 @@ class SjBookAudioActivity : BaseActivity() {
         adapter = NewAndOldPagerAdapter(supportFragmentManager)
         // The version id is set before the adapter is attached to the pager, so the pager never
         // asks for pages without it.
-        adapter.setVersionId(id)
+        adapter.versionId = id
         pager.adapter = adapter
         // One badge view is created and reused for every later download count.
         sjBookAudioViewModel.downloadCountResult.observe(this) { integer: Int ->

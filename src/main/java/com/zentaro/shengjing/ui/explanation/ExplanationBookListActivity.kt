@@ -59,7 +59,7 @@ class ExplanationBookListActivity : BaseActivity() {
                         showEmptyErrorLayout()
                     } else {
                         val adapter = ExplanationBookListAdapter(this)
-                        adapter.setData(data)
+                        adapter.data = data
                         recyclerView.adapter = adapter
                     }
                 }

@@ -53,7 +53,7 @@ class ExplanationChapterListFragment : BaseFragment() {
                         // The cast requires the host to be ExplanationContentActivity; any other
                         // host throws ClassCastException.
                         val adapter = ExplanationChapterListAdapter(mActivity as ExplanationContentActivity)
-                        adapter.setData(data)
+                        adapter.data = data
                         recyclerView.adapter = adapter
                     }
                 }

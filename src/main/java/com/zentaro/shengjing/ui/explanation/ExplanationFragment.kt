@@ -72,7 +72,7 @@ class ExplanationFragment : Hilt_ExplanationFragment() {
         ivArrow = findViewById(R.id.iv_arrow)
         sticky.setDataCallback { pos ->
             if (adapter != null) {
-                val ev: ExplanationVO = adapter!!.getData().get(pos) as ExplanationVO
+                val ev: ExplanationVO = adapter!!.data.get(pos) as ExplanationVO
                 Log.d("aaa", "悬浮数据====$pos")
                 tvTitle.setText(
                     ev.title
@@ -113,12 +113,12 @@ class ExplanationFragment : Hilt_ExplanationFragment() {
                         }
                         // A new adapter on each success, so a reload shows every group open again.
                         adapter = ExplanationAdapter(mActivity)
-                        adapter!!.setListener(object : ExplanationAdapter.ExplanationCallBackListener {
+                        adapter!!.listener = object : ExplanationAdapter.ExplanationCallBackListener {
                             override fun callBack(dv: ExplanationVO) {
                                 openOrClose(dv)
                             }
-                        })
-                        adapter!!.setData(newDatas)
+                        }
+                        adapter!!.data = newDatas
                         recyclerView.adapter = adapter
                         sticky.visibility = View.VISIBLE
                     }
@@ -173,7 +173,7 @@ class ExplanationFragment : Hilt_ExplanationFragment() {
                     }
                 }
                 dv.isOpen = !dv.isOpen
-                adapter!!.getData().removeAll(cs)
+                adapter!!.data.removeAll(cs)
                 adapter!!.notifyDataSetChanged()
             } else {
                 for (d in data!!) {
@@ -183,7 +183,7 @@ class ExplanationFragment : Hilt_ExplanationFragment() {
                 }
                 var index = 0
                 var index2 = 0
-                for (dx in adapter!!.getData()) {
+                for (dx in adapter!!.data) {
                     // The first row whose type matches the header is used; headers are the only
                     // rows with type 3 or 4.
                     if (dx.type == dv.type && index == 0) {
@@ -193,7 +193,7 @@ class ExplanationFragment : Hilt_ExplanationFragment() {
                 }
                 Log.d("aaa", "索引位置======$index")
                 dv.isOpen = !dv.isOpen
-                adapter!!.getData().addAll(index + 1, cs)
+                adapter!!.data.addAll(index + 1, cs)
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.ui.gospel.adapter.ArticleAdapter
 import com.zentaro.shengjing.ui.gospel.adapter.PostsLoadStateAdapter
@@ -16,7 +17,6 @@ import com.zentaro.shengjing.ui.gospel.model.ArticleViewModel
 import com.zentaro.shengjing.view.CustomItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
@@ -71,7 +71,7 @@ class ArticleActivity : BaseActivity() {
 
         // Load the list of items to be displayed and submit the data to the adapter
         lifecycleScope.launchWhenCreated {
-            articleViewModel.articleList.collect {
+            articleViewModel.getArticleList().collect {
                 Log.d("aaa", "数据初始化=====" + it)
                 adapter!!.submitData(it)
             }

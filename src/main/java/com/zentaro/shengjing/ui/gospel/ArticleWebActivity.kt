@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ArticleListVO
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ArticleWebActivity : AbstractActivity() {
+class ArticleWebActivity : BaseActivity() {
     private val articleWebViewModel: ArticleWebViewModel by viewModels()
     private lateinit var ivBack: ImageView
     private lateinit var tvTitle: TextView
@@ -96,7 +97,7 @@ class ArticleWebActivity : AbstractActivity() {
         // the status query returns is treated as a collect request.
         ivCollect.setTag(0)
         llAd = findViewById(R.id.ll_ad)
-        articleWebViewModel.isArticleCollectResult().observe(this, { result ->
+        articleWebViewModel.isArticleCollectResult.observe(this, { result ->
             Log.d("aaa", "是否收藏====" + result)
             when (result.status) {
                 Status.SUCCESS -> {
@@ -114,7 +115,7 @@ class ArticleWebActivity : AbstractActivity() {
                 }
             }
         })
-        articleWebViewModel.getCollectArticleResult().observe(this, { result ->
+        articleWebViewModel.collectArticleResult.observe(this, { result ->
             Log.d("aaa", "收藏====" + result)
             when (result.status) {
                 Status.SUCCESS -> {
@@ -132,7 +133,7 @@ class ArticleWebActivity : AbstractActivity() {
                 else -> removeProgressDialog()
             }
         })
-        articleWebViewModel.getCancelCollectArticleResult().observe(this, { result ->
+        articleWebViewModel.cancelCollectArticleResult.observe(this, { result ->
             Log.d("aaa", "取消收藏====" + result)
             when (result.status) {
                 Status.SUCCESS -> {

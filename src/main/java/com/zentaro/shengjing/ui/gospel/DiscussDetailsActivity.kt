@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.sackcentury.shinebuttonlib.ShineButton
+import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -136,7 +137,7 @@ class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
                                 adapter = DiscussReplyAdapter(this)
                                 // userId is the discussion author's id taken from the intent, not
                                 // the current user's id.
-                                adapter!!.setUserId(userId)
+                                adapter!!.userId = userId
                                 adapter!!.setListener(object : BaseCommonAdapter.LoadMoreOnClickListener{
                                     override fun click() {
                                         if (adapter != null){
@@ -157,7 +158,7 @@ class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
                                 }else{
                                     adapter!!.setEnableLoadMore(true)
                                 }
-                                adapter!!.setData(actualResource.list.toMutableList())
+                                adapter!!.data = actualResource.list.toMutableList()
                                 recyclerView.adapter = adapter
                             }else{
                                 if ((actualResource.page - 1) *  actualResource.size + actualResource.list.size >= actualResource.count){
@@ -165,7 +166,7 @@ class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
                                 }else{
                                     adapter!!.setEnableLoadMore(true)
                                 }
-                                adapter!!.setData(actualResource.list.toMutableList())
+                                adapter!!.data = actualResource.list.toMutableList()
                                 adapter!!.notifyDataSetChanged()
                             }
                         }else{
@@ -282,7 +283,7 @@ class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
                 bundle.putString("title","回复$userName");
                 bundle.putInt("parentId",discussId);
                 dialog.arguments = bundle
-                dialog.setListener(object :SendReplyDialog.SendDiscussCallBackListener{
+                dialog.listener = object :SendReplyDialog.SendDiscussCallBackListener{
                     override fun callBack(vo: ReplyDiscussVO) {
                         if (adapter != null){
                             // The new reply is shown only when an adapter exists, that is, once
@@ -296,7 +297,7 @@ class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
                             appBarLayout.setExpanded(true);
                         }
                     }
-                })
+                }
                 dialog.setStyle(0, R.style.CustomDialog);
                 dialog.show(mActivity.supportFragmentManager,"SendReplyDialog")
             }

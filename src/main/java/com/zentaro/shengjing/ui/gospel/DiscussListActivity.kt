@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Resource
@@ -156,7 +157,7 @@ class DiscussListActivity : BaseActivity() {
                                             adapter!!.setEnableLoadMore(true)
                                         }
                                         //刷新或者第一次加载数据
-                                        adapter!!.setData(data.list.toMutableList())
+                                        adapter!!.data = data.list.toMutableList()
                                         recyclerView.adapter = adapter
                                     } else {
                                         //判断是否加载完全部的数据
@@ -167,7 +168,7 @@ class DiscussListActivity : BaseActivity() {
                                         }
 
                                         //刷新或者第一次加载数据
-                                        adapter!!.setData(data.list.toMutableList())
+                                        adapter!!.data = data.list.toMutableList()
                                         adapter!!.notifyDataSetChanged()
                                     }
                                 } else {
@@ -232,7 +233,7 @@ class DiscussListActivity : BaseActivity() {
                     return
                 }
                 val dialogSendDiscuss = SendDiscussDialog()
-                dialogSendDiscuss.setListener(object : SendDiscussDialog.SendDiscussCallBackListener{
+                dialogSendDiscuss.listener = object : SendDiscussDialog.SendDiscussCallBackListener{
                     override fun callBack(vo: DiscussVO) {
                         // With an adapter, the new post is put at the top and shown there. Without
                         // one, no list has been shown yet, so the whole list is reloaded.
@@ -245,7 +246,7 @@ class DiscussListActivity : BaseActivity() {
                         }
                     }
 
-                })
+                }
                 dialogSendDiscuss.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                 dialogSendDiscuss.show(supportFragmentManager, "SendDiscussDialog")
             }

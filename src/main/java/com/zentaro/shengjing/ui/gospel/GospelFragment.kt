@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ArticleListVO
@@ -107,7 +108,7 @@ class GospelFragment : BaseFragment(), View.OnClickListener {
                             // A new adapter is built on each SUCCESS. A null or empty article list
                             // keeps the previous adapter.
                             val adapter = GospelArticleAdapter(mActivity)
-                            adapter.setData(it1.article)
+                            adapter.data = it1.article
                             recyclerView.adapter = adapter
                         }
                     }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * 收藏列表页面
  */
 @AndroidEntryPoint
-class IdeaCollectListActivity:ToolbarActivity() {
+class IdeaCollectListActivity:BaseActivity() {
 
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
 
@@ -129,7 +130,7 @@ class IdeaCollectListActivity:ToolbarActivity() {
                                 } else {
                                     adapter?.setEnableLoadMore(true)
                                 }
-                                adapter?.setData(data.list.toMutableList())
+                                adapter?.data = data.list.toMutableList()
                                 recyclerView.adapter = adapter
                             } else {
                                 //判断是否可以加载更多
@@ -138,7 +139,7 @@ class IdeaCollectListActivity:ToolbarActivity() {
                                 } else {
                                     adapter?.setEnableLoadMore(true)
                                 }
-                                adapter?.setData(data.list.toMutableList())
+                                adapter?.data = data.list.toMutableList()
                                 adapter?.notifyDataSetChanged()
                             }
                         } else {
@@ -225,7 +226,7 @@ class IdeaCollectListActivity:ToolbarActivity() {
      * 取消收藏
      */
     fun unCollect(ideaId:Int){
-        ideaCategoryViewModel.unCollect(ideaId = ideaId,userId = UserManager.getUserId(this))
+        ideaCategoryViewModel.unCollect(ideaId = ideaId,uid = UserManager.getUserId(this))
     }
 
 
@@ -233,13 +234,13 @@ class IdeaCollectListActivity:ToolbarActivity() {
      * 点赞
      */
     fun support(ideaId:Int){
-        ideaCategoryViewModel.support(ideaId = ideaId,userId = UserManager.getUserId(this))
+        ideaCategoryViewModel.support(ideaId = ideaId,uid = UserManager.getUserId(this))
     }
 
     /**
      * 取消点赞
      */
     fun unSupport(ideaId:Int){
-        ideaCategoryViewModel.unSupport(ideaId = ideaId,userId = UserManager.getUserId(this))
+        ideaCategoryViewModel.unSupport(ideaId = ideaId,uid = UserManager.getUserId(this))
     }
 }

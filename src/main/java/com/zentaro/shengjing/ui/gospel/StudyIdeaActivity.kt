@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.transition.MaterialContainerTransform
+import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
+class StudyIdeaActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var rlRoot: RelativeLayout
     private lateinit var btnMenu: FloatingActionButton
@@ -151,7 +152,7 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
                                 } else {
                                     adapter?.setEnableLoadMore(true)
                                 }
-                                adapter?.setData(data.list.toMutableList())
+                                adapter?.data = data.list.toMutableList()
                                 recyclerView.adapter = adapter
                             } else {
                                 if ((data.page - 1) * data.size + data.list.size >= data.count) {
@@ -159,7 +160,7 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
                                 } else {
                                     adapter?.setEnableLoadMore(true)
                                 }
-                                adapter?.setData(data.list.toMutableList())
+                                adapter?.data = data.list.toMutableList()
                                 adapter?.notifyDataSetChanged()
                             }
                         } else {
@@ -272,7 +273,7 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
             R.id.tv_record -> {
                 hideMenu()
                 val sendIdeaDialog = SendIdeaDialog()
-                sendIdeaDialog.setListener(object : SendIdeaDialog.SendStudyIdeaCallBackListener {
+                sendIdeaDialog.listener = object : SendIdeaDialog.SendStudyIdeaCallBackListener {
                     override fun callBack(vo: IdeaListVO) {
                         if (adapter != null) {
                             if (recyclerView.visibility == View.GONE) {
@@ -281,7 +282,7 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
                             }
                             // A newly sent idea is put at the head of the adapter's list and the
                             // view scrolls to it, without asking the server again.
-                            adapter!!.getData().add(0, vo)
+                            adapter!!.data.add(0, vo)
                             adapter!!.notifyDataSetChanged()
                             recyclerView.scrollToPosition(0)
                         } else {
@@ -290,7 +291,7 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
                             initData()
                         }
                     }
-                })
+                }
                 sendIdeaDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                 sendIdeaDialog.show(supportFragmentManager, "SendIdeaDialog")
             }
@@ -406,8 +407,8 @@ class StudyIdeaActivity : BaseUIActivity(), View.OnClickListener {
             Log.d("aaa", "取消收藏")
             val ideaId = event.ideaId
             adapter?.let {
-                if (it.getData().isNotEmpty()) {
-                    for (item in it.getData()) {
+                if (it.data.isNotEmpty()) {
+                    for (item in it.data) {
                         // Only the first item with a matching id is updated; the loop stops there.
                         if (item.id == ideaId) {
                             item.collect = 0

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.bean.result.EveryDayGospelResult
 import com.zentaro.shengjing.ui.home.dialog.ShareEveryDayGospelDialog
@@ -25,7 +26,7 @@ import com.zentaro.util.UtilStatusBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : BaseVMFragment() {
+class HomeFragment : BaseFragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private lateinit var constraintLayout: ConstraintLayout
     private lateinit var rlSearch: RelativeLayout
@@ -147,7 +148,7 @@ class HomeFragment : BaseVMFragment() {
                     // A fresh dialog is built on every tap, carrying the gospel that is showing at
                     // that moment.
                     ShareEveryDayGospelDialog().apply {
-                        setData(it)
+                        data = it
                         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     }.show(childFragmentManager, "ShareEveryDayGospelDialog")
                 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.SearchListVO
@@ -94,8 +95,8 @@ class SearchActivity : BaseActivity() {
                 if (TextUtils.isEmpty(searchKey)) {
                     currentSearchKey = null
                     adapter?.apply {
-                        setData(null)
-                        setCurrentSearchKey(this@SearchActivity.currentSearchKey)
+                        data = null
+                        currentSearchKey = this@SearchActivity.currentSearchKey
                         notifyDataSetChanged()
                     }
                 }
@@ -124,13 +125,13 @@ class SearchActivity : BaseActivity() {
                     // `apply` returns the adapter, so the `let` branch runs only while it is still
                     // null.
                     adapter?.apply {
-                        setData(searchList)
-                        setCurrentSearchKey(this@SearchActivity.currentSearchKey)
+                        data = searchList
+                        currentSearchKey = this@SearchActivity.currentSearchKey
                         notifyDataSetChanged()
                     } ?: let {
                         adapter = SearchContentAdapter().apply {
-                            setData(searchList)
-                            setItemOnClickListener(object : SearchContentAdapter.ItemOnClickListener {
+                            data = searchList
+                            itemOnClickListener = object : SearchContentAdapter.ItemOnClickListener {
                                 override fun click(vo: SearchListVO) {
                                     val contentHistoryVO = ContentHistoryVO(
                                         0,
@@ -152,8 +153,8 @@ class SearchActivity : BaseActivity() {
                                         intent(ContentDetailsActivity::class.java)
                                     }
                                 }
-                            })
-                            setCurrentSearchKey(this@SearchActivity.currentSearchKey)
+                            }
+                            currentSearchKey = this@SearchActivity.currentSearchKey
                         }
                         recyclerView.adapter = adapter
                     }
@@ -234,10 +235,10 @@ class SearchActivity : BaseActivity() {
                     return
                 }
                 val dialog = SearchSjVersionChangeDialog().apply {
-                    setCurrentVersionId(this@SearchActivity.currentVersionId)
+                    currentVersionId = this@SearchActivity.currentVersionId
                     // The `!!` holds because the empty check above returned on null.
-                    setData(this@SearchActivity.versionList!!)
-                    setListener(object : SearchSjVersionChangeDialog.VersionOnClickListener {
+                    data = this@SearchActivity.versionList!!
+                    listener = object : SearchSjVersionChangeDialog.VersionOnClickListener {
                         override fun versionClick(vo: SjVersionVO) {
                             dismiss()
                             this@SearchActivity.currentVersionId = vo.id
@@ -248,7 +249,7 @@ class SearchActivity : BaseActivity() {
                                 searchViewModel.search(this@SearchActivity.currentVersionId, this@SearchActivity.currentSearchKey!!)
                             }
                         }
-                    })
+                    }
                     // The style is set before `show`, so the dialog is created with it.
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     show(supportFragmentManager, "SearchSjVersionChangeDialog")

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.home.adapter.SelectSjVersionAdapter
@@ -38,7 +39,7 @@ class SelectSjVersionActivity : BaseActivity() {
 
         // Each SUCCESS builds a fresh adapter and replaces the previous one rather than updating
         // it.
-        sjVersionViewModel.getSjVersionResult().observe(this) { versionList ->
+        sjVersionViewModel.sjVersionResult.observe(this) { versionList ->
             Log.d("aaa","圣经版本回调====$versionList")
             when (versionList.status) {
                 Status.LOADING -> showProgressDialog()

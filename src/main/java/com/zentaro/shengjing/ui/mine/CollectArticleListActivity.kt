@@ -114,7 +114,7 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
                                         } else {
                                             setEnableLoadMore(true)
                                         }
-                                        setData(list.toMutableList())
+                                        data = list.toMutableList()
                                     }
                                     recyclerView.adapter = adapter
                                 } else {
@@ -124,7 +124,7 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
                                         } else {
                                             setEnableLoadMore(true)
                                         }
-                                        setData(list.toMutableList())
+                                        data = list.toMutableList()
                                     }
                                     adapter?.notifyDataSetChanged()
                                 }

@@ -16,7 +16,6 @@ import com.zentaro.shengjing.ui.mine.model.CollectExplanationListViewModel
 import com.zentaro.shengjing.view.CustomItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 
 /**

@@ -42,7 +42,7 @@ class DownloadActivity : BaseActivity() {
             // emissions only swap the data.
             if (adapter == null) {
                 adapter = DownloadAdapter(this)
-                adapter?.setDeleteCallBackListener(object :
+                adapter?.deleteCallBackListener = object :
                     DownloadAdapter.DeleteCallBackListener {
                     override fun delete(vo: DownloadBookVO) {
                         AlertDialog.Builder(this@DownloadActivity)
@@ -93,12 +93,12 @@ class DownloadActivity : BaseActivity() {
 
                             }.create().show()
                     }
-                })
+                }
 
-                adapter?.setData(it)
+                adapter?.data = it
                 recyclerView.adapter = adapter
             } else {
-                adapter?.setData(it)
+                adapter?.data = it
                 // The whole list is redrawn, since setData replaces the items in one go.
                 adapter?.notifyDataSetChanged()
             }

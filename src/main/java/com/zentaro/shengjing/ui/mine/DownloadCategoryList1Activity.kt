@@ -65,7 +65,7 @@ class DownloadCategoryList1Activity : Hilt_DownloadCategoryList1Activity() {
             .observe(this) { value: List<AudioChapterVO> ->
                 if (adapter == null) {
                     adapter = DownloadCategoryChapterNoMonthAdapter(this)
-                    adapter!!.setCallBackListener(object : CallBackListener {
+                    adapter!!.callBackListener = object : CallBackListener {
                         override fun callBack() {
                             val size = adapter!!.selectData.size
                             // The box is ticked only when every row is selected; with no rows, 0
@@ -79,19 +79,19 @@ class DownloadCategoryList1Activity : Hilt_DownloadCategoryList1Activity() {
                                 tvDownload.isEnabled = true
                             }
                         }
-                    })
-                    adapter!!.setDeleteCallBackListener(object :
+                    }
+                    adapter!!.deleteCallBackListener = object :
                         DownloadCategoryChapterNoMonthAdapter.DeleteCallBackListener {
                         override fun delete(vo: AudioChapterVO) {
                             // Remove the downloaded audio file, then its database record
                             UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
                             downloadCategoryChapterModel.deleteCategoryBookChapter(vo.chapterId)
                         }
-                    })
-                    adapter!!.setData(value.toMutableList())
+                    }
+                    adapter!!.data = value.toMutableList()
                     recyclerView.adapter = adapter
                 } else {
-                    adapter!!.setData(value.toMutableList())
+                    adapter!!.data = value.toMutableList()
                     adapter!!.notifyDataSetChanged()
                 }
             }
@@ -129,14 +129,14 @@ class DownloadCategoryList1Activity : Hilt_DownloadCategoryList1Activity() {
                 if (tvRight.text.toString() == "编辑") {
                     tvRight.text = "完成"
                     if (adapter != null) {
-                        adapter!!.setShowModel(2)
+                        adapter!!.showModel = 2
                         adapter!!.notifyDataSetChanged()
                     }
                     rlBottomLayout.visibility = View.VISIBLE
                 } else {
                     tvRight.text = "编辑"
                     if (adapter != null) {
-                        adapter!!.setShowModel(1)
+                        adapter!!.showModel = 1
                         adapter!!.notifyDataSetChanged()
                     }
                     rlBottomLayout.visibility = View.GONE

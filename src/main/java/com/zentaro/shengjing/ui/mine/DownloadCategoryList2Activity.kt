@@ -113,11 +113,11 @@ class DownloadCategoryList2Activity : Hilt_DownloadCategoryList2Activity() {
                         }
 
                     }
-                    adapter!!.setData(it.toMutableList())
+                    adapter!!.data = it.toMutableList()
                     recyclerView.adapter = adapter
                 }
                 else -> {
-                    adapter!!.setData(it.toMutableList())
+                    adapter!!.data = it.toMutableList()
                     adapter!!.notifyDataSetChanged()
                 }
             }

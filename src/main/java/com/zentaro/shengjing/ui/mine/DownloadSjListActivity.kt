@@ -145,7 +145,7 @@ class DownloadSjListActivity : PlayerBaseActivity() {
                         playChapterDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                         playChapterDialog.show(supportFragmentManager, "DownloadPlayChapterDialog")
                     }
-                    adapter?.setCallBackListener(object : CallBackListener {
+                    adapter?.callBackListener = object : CallBackListener {
                         override fun callBack() {
                             // The adapter is assigned before this listener is registered, so it is
                             // set whenever the callback runs.
@@ -174,9 +174,9 @@ class DownloadSjListActivity : PlayerBaseActivity() {
                                 tvDownload.isEnabled = true
                             }
                         }
-                    })
+                    }
 
-                    adapter?.setDeleteCallBackListener(object :
+                    adapter?.deleteCallBackListener = object :
                         DownloadSjBookListAdapter.DeleteCallBackListener {
                         override fun delete(downloadListVO: DownloadListVO) {
                             //先删除数据则无法找到文件地址删除文件
@@ -218,12 +218,12 @@ class DownloadSjListActivity : PlayerBaseActivity() {
                                 downloadSjListViewModel.deleteCategoryBookChapter(downloadListVO.chapterId)
                             }
                         }
-                    })
+                    }
 
-                    adapter?.setData(data)
+                    adapter?.data = data
                     recyclerView.adapter = adapter
                 } else {
-                    adapter!!.setData(data)
+                    adapter!!.data = data
                     adapter!!.notifyDataSetChanged()
                 }
             }
@@ -266,14 +266,14 @@ class DownloadSjListActivity : PlayerBaseActivity() {
             if (tvRight.text.toString() == "编辑") {
                 tvRight.text = "完成"
                 if (adapter != null) {
-                    adapter!!.setShowModel(2)
+                    adapter!!.showModel = 2
                     adapter!!.notifyDataSetChanged()
                 }
                 rlBottomLayout.visibility = View.VISIBLE
             } else {
                 tvRight.text = "编辑"
                 if (adapter != null) {
-                    adapter!!.setShowModel(1)
+                    adapter!!.showModel = 1
                     adapter!!.notifyDataSetChanged()
                 }
                 rlBottomLayout.visibility = View.GONE

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import androidx.activity.viewModels
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.manager.UserManager

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.manager.UserManager
 import com.zentaro.shengjing.ui.mine.adapter.MessageAdapter
@@ -15,7 +16,6 @@ import com.zentaro.shengjing.ui.mine.model.MessageViewModel
 import com.zentaro.shengjing.view.CustomItemDecoration
 import com.zentaro.util.UtilSPutil
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.TestActivity
 import com.zentaro.shengjing.api.Status
@@ -218,7 +219,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // Only event 11 is handled; it switches the screen to the logged-in state the same way
         // initData does, so both places must change together.
         if (event.event == 11){
-            val userResult = UserManager.getUserResult()
+            val userResult = UserManager.userResult
             tvNickName.visibility = View.VISIBLE
             UtilGlide.loadAnchorImg(mActivity, userResult?.image, civImg)
             tvLogin.visibility = View.GONE
@@ -234,7 +235,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         mineViewModel.messageNum(lastTime, UserManager.getUserId(mActivity))
         val isLogin = UserManager.isLogin(mActivity)
         if (isLogin) {
-            val userResult = UserManager.getUserResult()
+            val userResult = UserManager.userResult
             tvNickName.visibility = View.VISIBLE
             UtilGlide.loadAnchorImg(activity, userResult?.image, civImg)
             tvLogin.visibility = View.GONE

@@ -20,7 +20,7 @@ class BatchSelectDownloadAdapter : RecyclerView.Adapter<BatchSelectDownloadAdapt
      */
     lateinit var data: List<AudioChapterVO> // 所有数据
     val selectData: MutableList<AudioChapterVO> = ArrayList<AudioChapterVO>() // 选中的数据
-    var downloadMap: Map<String, DownloadCategoryBookChapterVO> = HashMap() // 所有被下载的数据
+    var downloadMap: MutableMap<String, DownloadCategoryBookChapterVO> = HashMap() // 所有被下载的数据
     var listener: CallBackListener? = null
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -49,7 +49,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
      * Keyed by chapterId as a string. Any entry here keeps a chapter out of allSelect, whatever
      * its status.
      */
-    var downloadMap: Map<String, DownloadSjBookChapterVO> = HashMap()
+    var downloadMap: MutableMap<String, DownloadSjBookChapterVO> = HashMap()
 
     var selectData: MutableList<AudioChapterVO> = mutableListOf()
 

@@ -67,7 +67,7 @@ class ChapterSelectDialog(context: Context) : BottomSheetDialog(context) {
         recyclerView.layoutManager = GridLayoutManager(this.context, 3)
 
         val adapter = ChapterSelectAdapter(this)
-        adapter.setData(data)
+        adapter.data = data
         recyclerView.adapter = adapter
     }
 

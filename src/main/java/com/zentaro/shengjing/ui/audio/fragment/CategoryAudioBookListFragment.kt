@@ -35,7 +35,7 @@ class CategoryAudioBookListFragment : Hilt_CategoryAudioBookListFragment() {
                     showDataLayout()
 
                     adapter = CategoryAudioBookListAdapter(mActivity)
-                    adapter!!.setData(data)
+                    adapter!!.data = data
                     recyclerView.adapter = adapter
                 }
                 Status.SUCCESS -> {
@@ -51,10 +51,10 @@ class CategoryAudioBookListFragment : Hilt_CategoryAudioBookListFragment() {
                         // place.
                         if (this.adapter == null) {
                             adapter = CategoryAudioBookListAdapter(mActivity)
-                            adapter!!.setData(data)
+                            adapter!!.data = data
                             recyclerView.adapter = adapter
                         } else {
-                            adapter!!.setData(data)
+                            adapter!!.data = data
                             adapter!!.notifyDataSetChanged()
                         }
                     }

@@ -126,7 +126,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
                         if (bookAdapter == null) {
                             bookAdapter = NewAndOldBookListAdapter()
                             bookAdapter!!.data = dataList
-                            bookAdapter!!.setChangeCallBackListener(object :
+                            bookAdapter!!.changeCallBackListener = object :
                                 NewAndOldBookListAdapter.BookChangeCallBackListener {
                                 // Switching books replaces the chapters and recomputes the
                                 // select-all box against the existing selection and download map.
@@ -142,7 +142,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
                                         )
                                     }
                                 }
-                            })
+                            }
                             // The selection must be set before initChapterData at 147, because
                             // initChapterData reads bookAdapter!!.selectSjAudioBookListVO.
                             bookAdapter!!.selectSjAudioBookListVO = dataList[0]
@@ -191,7 +191,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
                         break
                     }
                 }
-                bookAdapter!!.setPlayHistoryVO(it)
+                bookAdapter!!.playHistoryVO = it
                 bookAdapter!!.notifyDataSetChanged()
                 // The chapters of the selected book are rebound so the history reaches the chapter
                 // adapter.
@@ -209,9 +209,9 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
             chapterAdapter!!.selectSjAudioBookListVO = bookAdapter!!.selectSjAudioBookListVO
             chapterAdapter!!.data = list
             if (null != playHistoryVO) {
-                chapterAdapter!!.setPlayHistoryVO(playHistoryVO)
+                chapterAdapter!!.playHistoryVO = playHistoryVO
             }
-            chapterAdapter!!.setCallBackListener(object : CallBackListener {
+            chapterAdapter!!.callBackListener = object : CallBackListener {
                 override fun callBack() {
                     // Every selection change refreshes both the download button and the select-all
                     // box.
@@ -222,7 +222,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
                         chapterAdapter!!.downloadMap
                     )
                 }
-            })
+            }
             recyclerChapter.adapter = chapterAdapter
             //下载数据只需要在创建的时候监听即可，有数据变更时自动监听然后设置下载状态
             initDownload()
@@ -230,7 +230,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
             chapterAdapter!!.selectSjAudioBookListVO = bookAdapter!!.selectSjAudioBookListVO
             chapterAdapter!!.data = list
             if (null != playHistoryVO) {
-                chapterAdapter!!.setPlayHistoryVO(playHistoryVO)
+                chapterAdapter!!.playHistoryVO = playHistoryVO
             }
             chapterAdapter!!.notifyDataSetChanged()
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.audio.adapter.SjAudioBookListAdapter
@@ -15,7 +16,7 @@ import com.zentaro.shengjing.ui.audio.model.SjAudioCategoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SjAudioVersionListFragment : BaseMVVMFragment() {
+class SjAudioVersionListFragment : BaseFragment() {
     private val sjCategoryViewModel: SjAudioCategoryViewModel by viewModels()
     private lateinit var recyclerView: RecyclerView
     private var adapter: SjAudioBookListAdapter? = null
@@ -39,12 +40,12 @@ class SjAudioVersionListFragment : BaseMVVMFragment() {
                         if (adapter==null){
                             adapter = SjAudioBookListAdapter(mActivity)
                             data.data?.let {
-                                adapter!!.setData(it)
+                                adapter!!.data = it
                             }
                             recyclerView.adapter = adapter
                         }else{
                             data.data?.let {
-                                adapter!!.setData(it)
+                                adapter!!.data = it
                             }
                             adapter!!.notifyDataSetChanged()
                         }
@@ -70,7 +71,7 @@ class SjAudioVersionListFragment : BaseMVVMFragment() {
                     // Each DB result builds and attaches a new adapter, replacing any existing
                     // one.
                     adapter = SjAudioBookListAdapter(mActivity)
-                    adapter!!.setData(data.data!!)
+                    adapter!!.data = data.data!!
                     recyclerView.adapter = adapter
                 }
                 else -> {

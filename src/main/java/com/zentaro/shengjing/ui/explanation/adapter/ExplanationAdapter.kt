@@ -27,7 +27,7 @@ class ExplanationAdapter(val mActivity: BaseActivity) : RecyclerView.Adapter<Rec
      * Must be assigned before the adapter is attached; getItemCount reads it, and an unset
      * lateinit throws.
      */
-    lateinit var data: List<ExplanationVO>
+    lateinit var data: MutableList<ExplanationVO>
 
     var listener: ExplanationCallBackListener? = null
 

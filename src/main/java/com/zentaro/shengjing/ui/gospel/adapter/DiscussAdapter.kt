@@ -375,14 +375,14 @@ class DiscussAdapter(val mActivity: DiscussListActivity) : BaseCommonAdapter() {
                     bundle.putInt("replyDiscussId", replyDiscussVO.discussId)
                     bundle.putInt("targetUserId", replyDiscussVO.discussUserId)
                     dialog.arguments = bundle
-                    dialog.setListener(object : SendDiscussDialog.SendDiscussCallBackListener {
+                    dialog.listener = object : SendDiscussDialog.SendDiscussCallBackListener {
                         override fun callBack(vo: DiscussVO) {
                             // The dialog hands back a DiscussVO that replaces the entry at the
                             // position captured at bind time. The whole list is then redrawn.
                             this@DiscussAdapter.data[position] = vo
                             notifyDataSetChanged()
                         }
-                    })
+                    }
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     dialog.show(mActivity.supportFragmentManager, "SendDiscussDialog")
                 }
@@ -401,12 +401,12 @@ class DiscussAdapter(val mActivity: DiscussListActivity) : BaseCommonAdapter() {
             bundle.putString("title", "回复评论")
             bundle.putInt("parentId", item.discussId)
             dialog.arguments = bundle
-            dialog.setListener(object : SendDiscussDialog.SendDiscussCallBackListener {
+            dialog.listener = object : SendDiscussDialog.SendDiscussCallBackListener {
                 override fun callBack(vo: DiscussVO) {
                     this@DiscussAdapter.data[position] = vo
                     notifyDataSetChanged()
                 }
-            })
+            }
             dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
             dialog.show(mActivity.supportFragmentManager, "SendDiscussDialog")
         }

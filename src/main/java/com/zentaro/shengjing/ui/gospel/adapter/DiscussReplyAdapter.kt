@@ -359,7 +359,7 @@ class DiscussReplyAdapter(val mActivity: DiscussDetailsActivity) : BaseCommonAda
                     args.putInt("replyDiscussId", vo.discussId)
                     args.putInt("targetUserId", vo1.discussUserId)
                     dialog.arguments = args
-                    dialog.setListener(object : SendReplyDialog.SendDiscussCallBackListener {
+                    dialog.listener = object : SendReplyDialog.SendDiscussCallBackListener {
                         override fun callBack(replyVO: ReplyDiscussVO) {
                             // The whole row item is replaced with the returned replyVO, at the
                             // position captured when this row was bound. notifyDataSetChanged then
@@ -367,7 +367,7 @@ class DiscussReplyAdapter(val mActivity: DiscussDetailsActivity) : BaseCommonAda
                             data[position] = replyVO
                             notifyDataSetChanged()
                         }
-                    })
+                    }
                     dialog.setStyle(0, R.style.CustomDialog)
                     dialog.show(mActivity.supportFragmentManager, "SendReplyDialog")
                 }
@@ -391,12 +391,12 @@ class DiscussReplyAdapter(val mActivity: DiscussDetailsActivity) : BaseCommonAda
             args.putInt("replyDiscussId", vo.discussId)
             args.putInt("targetUserId", vo.discussUserId)
             dialog.arguments = args
-            dialog.setListener(object : SendReplyDialog.SendDiscussCallBackListener {
+            dialog.listener = object : SendReplyDialog.SendDiscussCallBackListener {
                 override fun callBack(replyVO: ReplyDiscussVO) {
                     data[position] = replyVO
                     notifyDataSetChanged()
                 }
-            })
+            }
             dialog.setStyle(0, R.style.CustomDialog)
             dialog.show(mActivity.supportFragmentManager, "SendReplyDialog")
         }

@@ -147,14 +147,14 @@ class IdeaListAdapter(val mActivity: StudyIdeaActivity) : BaseCommonAdapter() {
             val bundle = Bundle()
             bundle.putParcelable("vo", vo)
             dialog.arguments = bundle
-            dialog.setListener(object : EditIdeaDialog.EditStudyIdeaCallBackListener {
+            dialog.listener = object : EditIdeaDialog.EditStudyIdeaCallBackListener {
                 override fun callBack(editVO: IdeaListVO) {
                     // Replaces the item at the position captured when this row was bound, then
                     // redraws the whole list.
                     data[position] = editVO
                     notifyDataSetChanged()
                 }
-            })
+            }
             dialog.setStyle(0, R.style.CustomDialog)
             val transaction = mActivity.supportFragmentManager
             dialog.show(transaction, "EditIdeaDialog")

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -23,7 +24,7 @@ import com.zentaro.shengjing.ui.gospel.model.EditStudyIdeaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditIdeaDialog : BaseBottomSheetDialogFragment(), View.OnClickListener {
+class EditIdeaDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     interface EditStudyIdeaCallBackListener {
         fun callBack(vo: IdeaListVO)

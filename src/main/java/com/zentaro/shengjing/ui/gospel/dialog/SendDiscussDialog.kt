@@ -111,7 +111,7 @@ class SendDiscussDialog : Hilt_SendDiscussDialog(), View.OnClickListener {
         }
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view registers exactly one.
-        sendDiscussViewModel.getSendDiscussResult().observe(viewLifecycleOwner) {
+        sendDiscussViewModel.sendDiscussResult.observe(viewLifecycleOwner) {
             Log.d("aaa","发表信息回调=====$it")
             when(it.status) {
                 Status.LOADING -> {

@@ -16,7 +16,7 @@ class ArticleViewModel @Inject constructor(val repository: ArticleRepository) : 
     fun getArticleList(): Flow<PagingData<ArticleListVO>> {
         // Each call builds a new Pager and Flow with 10 items per page. The factory returns a new
         // paging source each time the Pager asks for one.
-        return Pager(config = PagingConfig(pageSize = 10), pagingSourceFactory = {
+        return Pager(config = PagingConfig(pageSize = 10, initialLoadSize = 10), pagingSourceFactory = {
             repository.getArticleList()
         }).flow
     }

@@ -2,6 +2,7 @@ package com.zentaro.shengjing.ui.gospel.source
 
 import android.util.Log
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.zentaro.bean.BaseResult
 import com.zentaro.shengjing.api.ApiService
 import com.zentaro.shengjing.bean.result.ArticleListResult
@@ -10,6 +11,8 @@ import java.util.HashMap
 
 class ArticlePagingSource(private val api: ApiService) : PagingSource<Int, ArticleListVO>() {
 
+    override fun getRefreshKey(state: PagingState<Int, ArticleListVO>): Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticleListVO> {
         try {
             val map = HashMap<String, String>()
@@ -17,7 +20,7 @@ class ArticlePagingSource(private val api: ApiService) : PagingSource<Int, Artic
             // no earlier page is ever requested.
             val key = if (params is LoadParams.Append) params.key else 1
             map["page"] = "${key}"
-            map["size"] = "${params.pageSize}"
+            map["size"] = "${params.loadSize}"
             Log.d("aaa", "page=========${map}")
             val result = api.getArticleList(map)
             when (result.code) {

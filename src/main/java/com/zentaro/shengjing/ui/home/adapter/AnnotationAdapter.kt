@@ -36,7 +36,7 @@ class AnnotationAdapter(val fragment: AnnotationDialog) :
         // not an older one.
         holder.tvShare.setOnClickListener {
             val dialog = ShareAnnotationDialog()
-            dialog.setData(vo)
+            dialog.data = vo
             dialog.setStyle(DialogFragment.STYLE_NORMAL,R.style.CustomDialog)
             // Shown through the annotation dialog's child fragment manager, so the share dialog
             // belongs to that dialog.

@@ -108,7 +108,7 @@ class AnnotationDialog : DialogFragment(), View.OnClickListener {
                         val bookDetailAdapter = AnnotationAdapter(this)
                         val list = listResource.data
                         if (list != null) {
-                            bookDetailAdapter.setData(list)
+                            bookDetailAdapter.data = list
                             recyclerView.adapter = bookDetailAdapter
                         }
                     }

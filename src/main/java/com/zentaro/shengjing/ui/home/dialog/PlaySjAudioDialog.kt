@@ -218,7 +218,7 @@ class PlaySjAudioDialog : Hilt_PlaySjAudioDialog(), View.OnClickListener {
                     }
                     val chapterDialog = SjBookChapterDialog()
                     chapterDialog.setStyle(STYLE_NORMAL, R.style.PlaySjBookDialog)
-                    chapterDialog.setVersionId(versionId)
+                    chapterDialog.versionId = versionId
                     chapterDialog.show(childFragmentManager, "SjBookChapterDialog")
                 }
             }
@@ -266,7 +266,7 @@ class PlaySjAudioDialog : Hilt_PlaySjAudioDialog(), View.OnClickListener {
                     return
                 }
                 val mainVersionDialog = SjAudioVersionDialog()
-                mainVersionDialog.setListener(object :
+                mainVersionDialog.listener = object :
                     SjAudioVersionDialog.VersionChangeCallBackListener {
                     // Switching versions reloads this book's chapters, and playback resumes at the
                     // current chapterPosition in the new version.
@@ -279,7 +279,7 @@ class PlaySjAudioDialog : Hilt_PlaySjAudioDialog(), View.OnClickListener {
                             bookType
                         )
                     }
-                })
+                }
                 val bundle = Bundle()
                 bundle.putParcelable("mainVersion", mainVersionVO!!)
                 bundle.putParcelableArrayList("versionData", versionData!!)

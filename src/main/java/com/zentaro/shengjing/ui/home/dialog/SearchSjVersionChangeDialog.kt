@@ -60,9 +60,9 @@ class SearchSjVersionChangeDialog : Hilt_SearchSjVersionChangeDialog() {
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         val adapter = SearchSelectSjVersionAdapter()
-        adapter.setCurrentVersionId(currentVersionId)
-        adapter.setData(data)
-        adapter.setListener(listener)
+        adapter.currentVersionId = currentVersionId
+        adapter.data = data
+        adapter.listener = listener
         recyclerView.adapter = adapter
     }
 

@@ -89,9 +89,9 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
                     // keep the selected id and listener.
                     if (mAdapter == null) {
                         mAdapter = SelectSjVersionAdapter()
-                        mAdapter!!.setData(res)
-                        mAdapter!!.setCurrentVersionId(versionId)
-                        mAdapter!!.setListener(object : VersionOnClickListener {
+                        mAdapter!!.data = res
+                        mAdapter!!.currentVersionId = versionId
+                        mAdapter!!.listener = object : VersionOnClickListener {
                             override fun versionClick(versionId: Int) {
                                 UtilSPutil.getInstance(activity).setInt("versionId", versionId)
                                 UtilSPutil.getInstance(activity).setString("versionIds", versionId.toString())
@@ -100,10 +100,10 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
                                 EventBus.getDefault().post(MessageEvent(1))
                                 dismiss()
                             }
-                        })
+                        }
                         recyclerView.adapter = mAdapter
                     } else {
-                        mAdapter!!.setData(res)
+                        mAdapter!!.data = res
                         mAdapter!!.notifyDataSetChanged()
                     }
                 }

@@ -111,9 +111,9 @@ class SettingDialog : Dialog, View.OnClickListener {
         sliderBrightness = findViewById(R.id.slider_brightness)
 
         // Slider works in percent; the system value is on a 0..255 scale
-        var brightnessValue = if (AppSetting.getScreenBrightness() < 0f || AppSetting.getScreenBrightness() > 1f)
+        var brightnessValue = if (AppSetting.screenBrightness < 0f || AppSetting.screenBrightness > 1f)
             (UtilSystem.getSystemScreenBrightnessValue(context).toFloat() * 100 / 255)
-        else AppSetting.getScreenBrightness() * 100
+        else AppSetting.screenBrightness * 100
 
         // Clamped to 0..100, the percentage scale the slider works in, in case the stored or
         // system value is out of range.
@@ -135,7 +135,7 @@ class SettingDialog : Dialog, View.OnClickListener {
                 // Saves the brightness the window actually holds after clamping, so anything
                 // outside 0..1 is stored as -1.
                 getWindowBrightness()?.let {
-                    AppSetting.setScreenBrightness(it)
+                    AppSetting.screenBrightness = it
                 }
             }
         })
@@ -253,7 +253,7 @@ class SettingDialog : Dialog, View.OnClickListener {
      */
     private fun selectBg(bgType: Int) {
         UtilSPutil.getInstance(context).setInt("bg", bgType)
-        AppSetting.setBg(bgType)
+        AppSetting.bg = bgType
         EventBus.getDefault().post(MessageEvent(3))
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 描述     : 分享批注内容的弹窗
  */
 @AndroidEntryPoint
-class ShareAnnotationDialog : BaseBottomSheetDialogFragment(), View.OnClickListener {
+class ShareAnnotationDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     /**
      * Must be assigned before the view is created, because initView reads its title and content,

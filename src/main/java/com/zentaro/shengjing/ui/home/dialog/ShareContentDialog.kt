@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -33,7 +34,7 @@ import com.zentaro.util.UtilSPutil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShareContentDialog : BaseDialogFullScreenStyle(), View.OnClickListener {
+class ShareContentDialog : DialogFragment(), View.OnClickListener {
 
     /**
      * Must be assigned, and hold at least one item, before the view is created. initView reads
@@ -79,7 +80,7 @@ class ShareContentDialog : BaseDialogFullScreenStyle(), View.OnClickListener {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val adapter = ShareContentAdapter()
         // If no font size has been stored, 21 is used.
-        adapter.setFontSize(UtilSPutil.getInstance(activity).getInt("fontSize", 21))
+        adapter.fontSize = UtilSPutil.getInstance(activity).getInt("fontSize", 21)
         //将经节按位置排序，位置相同时按版本排序
         data = data.sortedWith { vo1, vo2 ->
             (if (vo1.contentPosition==vo2.contentPosition){
@@ -111,7 +112,7 @@ class ShareContentDialog : BaseDialogFullScreenStyle(), View.OnClickListener {
                 break
             }
         }
-        adapter.otherVersion = moreVersion
+        adapter.isOtherVersion = moreVersion
         recyclerView.adapter = adapter
 
         tvWx = view.findViewById(R.id.tv_wx)

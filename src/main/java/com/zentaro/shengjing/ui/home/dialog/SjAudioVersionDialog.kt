@@ -67,7 +67,7 @@ class SjAudioVersionDialog : DialogFragment() {
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         val mAdapter = SjAudioVersionAdapter(mActivity)
-        mAdapter.setListener(object : SjAudioVersionAdapter.VersionSelectCallBackListener {
+        mAdapter.listener = object : SjAudioVersionAdapter.VersionSelectCallBackListener {
             override fun select(vo: SjAudioVersionListVO) {
                 // Any pick closes the dialog. The listener runs only when the picked versionId
                 // differs from mainVersion, so tapping the current version just closes.
@@ -76,9 +76,9 @@ class SjAudioVersionDialog : DialogFragment() {
                     listener?.change(vo)
                 }
             }
-        })
-        mAdapter.setData(data)
-        mAdapter.setMainVersion(mainVersion)
+        }
+        mAdapter.data = data
+        mAdapter.mainVersion = mainVersion
         recyclerView.adapter = mAdapter
 
         btnClose = view.findViewById(R.id.btn_close)

@@ -142,13 +142,13 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                         // as its own comparison.
                         currentVersion?.let { data.remove(it) }
                         mAdapter = VersionCompareAdapter()
-                        mAdapter?.setData(data)
+                        mAdapter?.data = data
                         // versionIds was set in initData before any result could arrive. "" splits
                         // into a single empty entry, not an empty list.
                         mAdapter?.versionIds = versionIds!!.split(",").toMutableList()
                         mRecyclerView.adapter = mAdapter
                     } else {
-                        mAdapter?.setData(data)
+                        mAdapter?.data = data
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -169,11 +169,11 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                         }
                         currentVersion?.let { data.remove(it) }
                         mAdapter = VersionCompareAdapter()
-                        mAdapter?.setData(data)
+                        mAdapter?.data = data
                         mAdapter?.versionIds = versionIds!!.split(",").toMutableList()
                         mRecyclerView.adapter = mAdapter
                     } else {
-                        mAdapter?.setData(data)
+                        mAdapter?.data = data
                         mAdapter?.notifyDataSetChanged()
                     }
                 }

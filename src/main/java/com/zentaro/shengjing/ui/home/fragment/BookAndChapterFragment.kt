@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.common.MessageEvent
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class BookAndChapterFragment : SJBaseFragment() {
+class BookAndChapterFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_book_and_chapter
 
     private val bookAndChapterViewModel by viewModels<BookAndChapterViewModel>()
@@ -226,7 +227,7 @@ class BookAndChapterFragment : SJBaseFragment() {
     }
 
     private fun initReadHistory() {
-        bookAndChapterViewModel.contentHistory.observe(viewLifecycleOwner) { vo ->
+        bookAndChapterViewModel.contentHistoryVO.observe(viewLifecycleOwner) { vo ->
             Log.d("aaa", "阅读历史数据======$vo")
             // A null history entry leaves the default first-book selection in place.
             vo?.let {

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ContentDetailPageVO
@@ -95,36 +96,36 @@ class ContentDetailsFragment : BaseFragment() {
                     val datas = result.data as? List<ContentVO> ?: return@observe
                     if (mAdapter == null) {
                         mAdapter = ContentListAdapter()
-                        mAdapter!!.setData(datas!!)
+                        mAdapter!!.data = datas!!
                         if (datas.isNotEmpty()) {
-                            mAdapter!!.setMainVersion(datas[0].versionId)
+                            mAdapter!!.mainVersion = datas[0].versionId
                             // The second-version flag is set only when the first two rows carry
                             // different versionIds. A single row turns it off, and an empty list
                             // leaves both version settings as they were.
                             if (datas.size > 1) {
-                                mAdapter!!.setOtherVersion(datas[0].versionId != datas[1].versionId)
+                                mAdapter!!.isOtherVersion = datas[0].versionId != datas[1].versionId
                             } else {
-                                mAdapter!!.setOtherVersion(false)
+                                mAdapter!!.isOtherVersion = false
                             }
                         }
-                        mAdapter!!.setBg(AppSetting.bg)
-                        mAdapter!!.setFontSize(fontSize)
-                        mAdapter!!.setCallBackListener(object : CallBackListener {
+                        mAdapter!!.bg = AppSetting.bg
+                        mAdapter!!.fontSize = fontSize
+                        mAdapter!!.callBackListener = object : CallBackListener {
                             override fun callBack() {
                                 (mActivity as ContentDetailsActivity).showOrHideBottomBar()
                             }
-                        })
+                        }
                         recyclerView.adapter = mAdapter
                     } else {
-                        mAdapter!!.setData(datas!!)
-                        mAdapter!!.setBg(AppSetting.bg)
-                        mAdapter!!.setFontSize(fontSize)
+                        mAdapter!!.data = datas!!
+                        mAdapter!!.bg = AppSetting.bg
+                        mAdapter!!.fontSize = fontSize
                         if (datas.isNotEmpty()) {
-                            mAdapter!!.setMainVersion(datas[0].versionId)
+                            mAdapter!!.mainVersion = datas[0].versionId
                             if (datas.size > 1) {
-                                mAdapter!!.setOtherVersion(datas[0].versionId != datas[1].versionId)
+                                mAdapter!!.isOtherVersion = datas[0].versionId != datas[1].versionId
                             } else {
-                                mAdapter!!.setOtherVersion(false)
+                                mAdapter!!.isOtherVersion = false
                             }
                         }
                         mAdapter!!.notifyDataSetChanged()
@@ -192,13 +193,13 @@ class ContentDetailsFragment : BaseFragment() {
                 if (mAdapter == null) {
                     return
                 }
-                if(mAdapter!!.getShareData().isNotEmpty()){
+                if(mAdapter!!.shareData.isNotEmpty()){
                     // 显示弹窗
                     var dialog: ShareContentDialog = ShareContentDialog()
-                    dialog.setData(mAdapter!!.getShareData())
+                    dialog.data = mAdapter!!.shareData
                     // The book title and chapter position are joined with no separator, e.g.
                     // "Genesis" and 3 give "Genesis3".
-                    dialog.setBookTitle("${vo.bookTitle}${vo.chapterPosition}")
+                    dialog.bookTitle = "${vo.bookTitle}${vo.chapterPosition}"
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     dialog.show(childFragmentManager, "ShareContentDialog")
                 }else{
@@ -213,8 +214,8 @@ class ContentDetailsFragment : BaseFragment() {
                 // 显示弹窗
                 var dialog: ShareContentDialog = ShareContentDialog()
                 // Sharing all uses the adapter's full list rather than the selected rows.
-                dialog.setData(mAdapter!!.getData())
-                dialog.setBookTitle("${vo.bookTitle}${vo.chapterPosition}")
+                dialog.data = mAdapter!!.data
+                dialog.bookTitle = "${vo.bookTitle}${vo.chapterPosition}"
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                 dialog.show(childFragmentManager, "ShareContentDialog")
             }
@@ -229,12 +230,12 @@ class ContentDetailsFragment : BaseFragment() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.event) {
             3 -> {// 背景切换
-                mAdapter?.setBg(AppSetting.bg)
+                mAdapter?.bg = AppSetting.bg
                 mAdapter?.notifyDataSetChanged()
             }
             4 -> {// 字体大小变化
                 fontSize = UtilSPutil.getInstance(activity).getInt("fontSize", 20)
-                mAdapter?.setFontSize(fontSize)
+                mAdapter?.fontSize = fontSize
                 mAdapter?.notifyDataSetChanged()
             }
             2 -> {
@@ -245,16 +246,16 @@ class ContentDetailsFragment : BaseFragment() {
                 // Share mode is switched only on a fragment that is not hidden, so hidden sibling
                 // pages keep their display mode.
                 if(!this.isHidden){
-                    mAdapter?.setShowMode(2)//显示模式发生变化
+                    mAdapter?.showMode = 2//显示模式发生变化
                     // Entering share mode starts from an empty selection.
-                    mAdapter?.getShareData()?.clear()
+                    mAdapter?.shareData?.clear()
                     shareLayout.visibility = View.VISIBLE
                     mAdapter?.notifyDataSetChanged()
                 }
             }
             13 -> {// 退出分享模式
                 if(!this.isHidden){
-                    mAdapter?.setShowMode(1)//显示模式发生变化
+                    mAdapter?.showMode = 1//显示模式发生变化
                     shareLayout.visibility = View.GONE
                     mAdapter?.notifyDataSetChanged()
                 }

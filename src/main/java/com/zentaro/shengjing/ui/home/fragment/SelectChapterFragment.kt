@@ -186,7 +186,7 @@ class SelectChapterFragment:Hilt_SelectChapterFragment() {
         // The first non-null history loads the books with the stored version. Later non-null
         // history only refreshes both chapter lists without reloading. A null history reloads
         // every time.
-        sjBookViewModel.contentHistory.observe(viewLifecycleOwner){
+        sjBookViewModel.contentHistoryVO.observe(viewLifecycleOwner){
             Log.d("aaa","获取阅读历史=====$it")
             if (null!=it){
                 if (isFirst){

@@ -89,8 +89,8 @@ class DownloadCategoryChapterMonthAdapter (val mActivity: PlayerBaseActivity) :
             holder.itemView.setOnClickListener {
                 mActivity.let {
                     val dialog = DownloadPlayChapterDialog()
-                    dialog.setBookId(vo.bookId)
-                    dialog.setMonth(vo.chapterMonth)
+                    dialog.bookId = vo.bookId
+                    dialog.month = vo.chapterMonth
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
                     dialog.show(it.supportFragmentManager, "DownloadPlayChapterDialog")
                 }

@@ -63,18 +63,18 @@ class DownloadPlayChapterDialog : Hilt_DownloadPlayChapterDialog() {
             // replace the data and redraw the whole list.
             if (null==mAdapter){
                 mAdapter = DownloadPlayChapterAdapter(mActivity)
-                mAdapter?.setListener(object : ItemOnClickListener {
+                mAdapter?.listener = object : ItemOnClickListener {
                     override fun itemClick(vo: AudioChapterVO) {
                         // Tapping a chapter opens the player for it, then closes this dialog.
                         mActivity.openPlayActivity(vo)
                         dismiss()
                     }
-                })
+                }
                 // A null chapter result throws here.
-                mAdapter?.setData(it!!)
+                mAdapter?.data = it!!
                 recyclerView.adapter = mAdapter
             }else{
-                mAdapter?.setData(it!!)
+                mAdapter?.data = it!!
                 mAdapter?.notifyDataSetChanged()
             }
         }
