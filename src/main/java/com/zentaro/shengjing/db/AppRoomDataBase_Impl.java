@@ -151,7 +151,7 @@ public final class AppRoomDataBase_Impl extends AppRoomDataBase {
       // Runs only for a newly created file, after createAllTables. It does not run when an
       // existing database is opened or migrated.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -191,7 +191,7 @@ public final class AppRoomDataBase_Impl extends AppRoomDataBase {
       // position (0 means not part of the key) and default value. The first mismatch returns false
       // with the table, entity class and both shapes in the message, and the open then fails.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsWord = new HashMap<String, TableInfo.Column>(1);
         // word is the whole primary key (position 1) and NOT NULL, matching PRIMARY KEY(`word`) in
         // createAllTables.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * 下载服务
  */
 @AndroidEntryPoint
-class DownLoadService : Service() {
+class DownLoadService : Hilt_DownLoadService() {
 
     private lateinit var download: HttpDownload
 

@@ -86,9 +86,11 @@ class MusicNotificationManager(private val context: Context,
             // to the callback so the notification can update its large icon.
             if (currentIcon != bookImage || currentBitmap == null) {
                 //图片第一次获取或者 图片更换了
-                Glide.with(context).asBitmap().load(bookImage)
+                val image = bookImage
+                Glide.with(context).asBitmap().load(image)
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                currentIcon = image
                                 currentBitmap = resource
                                 currentBitmap?.let { callback.onBitmap(it) }
                             }

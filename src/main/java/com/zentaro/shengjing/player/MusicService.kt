@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.zentaro.base.CustomToast
@@ -218,7 +218,7 @@ class MusicService : Hilt_MusicService() {
         )
         Log.d("bbb", "播放链接===========$currentURL")
         val source = ProgressiveMediaSource.Factory(factory)
-            .createMediaSource(Uri.parse(currentURL))
+            .createMediaSource(MediaItem.fromUri(Uri.parse(currentURL)))
         // prepare() followed by play() sets playWhenReady. STATE_READY then leads to
         // notifyStartPlay rather than pause().
         mExoPlayer.apply {
@@ -276,10 +276,10 @@ class MusicService : Hilt_MusicService() {
             tTimer!!.cancel()
             tTimer = null
         }
-        // Cancel the countdown first so it cannot fire after playback ends. stop(true) resets the
-        // player, which moves it to STATE_IDLE; the listener's else branch then records, hides the
-        // notification and publishes STATE_STOPPED.
-        mExoPlayer.stop(true)
+        // Cancel the countdown first so it cannot fire after playback ends. stop() and
+        // clearMediaItems() reset the player, which moves it to STATE_IDLE; the listener's else
+        // branch then records, hides the notification and publishes STATE_STOPPED.
+        mExoPlayer.run { stop(); clearMediaItems() }
     }
 
     /**
@@ -298,32 +298,12 @@ class MusicService : Hilt_MusicService() {
                 versionId = versionId,
                 chapterMonth = chapterMonth,
                 bookImage = bookImage,
-                updateTime = System.currentTimeMillis()
+                id = 0,
+                systemTime = System.currentTimeMillis()
             )
             serviceScoped.launch {
-                // Category 1 goes through insertOrUpdate1 and also re-saves its locally played
-                // chapter. Other categories are stored as a locally played chapter. Both paths end
-                // with insertOrUpdate.
-                if (categoryType == 1) {
-                    musicRepository.insertOrUpdate1(playHistoryVO)
-                    musicRepository.getLocalPlayedSjChapterVO(bookId, true)?.let {
-                        musicRepository.insertOrUpdate1(it)
-                    }
-                } else {
-                    musicRepository.insertOrUpdateLocalPlayedChapterVO(
-                        AudioChapterVO(
-                            categoryType = categoryType,
-                            bookId = bookId,
-                            bookPosition = bookPosition,
-                            chapterId = chapterId,
-                            versionId = versionId,
-                            chapterPosition = chapterPosition,
-                            chapterMonth = chapterMonth,
-                            bookImage = bookImage
-                        )
-                    )
-                }
-                musicRepository.insertOrUpdate(playHistoryVO)
+                // PlayHistoryDao keeps one category 1 entry and one entry per category 2 book.
+                musicRepository.insertPlayHistory(playHistoryVO)
             }
         }
     }
@@ -410,30 +390,12 @@ class MusicService : Hilt_MusicService() {
                 versionId = versionId,
                 chapterMonth = chapterMonth,
                 bookImage = bookImage,
-                updateTime = System.currentTimeMillis()
+                id = 0,
+                systemTime = System.currentTimeMillis()
             )
         }
         serviceScoped.launch {
-            if (currentPlayVO.categoryType == 1) {
-                musicRepository.insertOrUpdate1(vo)
-                musicRepository.getLocalPlayedSjChapterVO(currentPlayVO.bookId, true)?.let {
-                    musicRepository.insertOrUpdate1(it)
-                }
-            } else {
-                musicRepository.insertOrUpdateLocalPlayedChapterVO(
-                    AudioChapterVO(
-                        categoryType = currentPlayVO.categoryType,
-                        bookId = currentPlayVO.bookId,
-                        bookPosition = currentPlayVO.bookPosition,
-                        chapterId = currentPlayVO.chapterId,
-                        versionId = currentPlayVO.versionId,
-                        chapterPosition = currentPlayVO.chapterPosition,
-                        chapterMonth = currentPlayVO.chapterMonth,
-                        bookImage = currentPlayVO.bookImage
-                    )
-                )
-            }
-            musicRepository.insertOrUpdate(vo)
+            musicRepository.insertPlayHistory(vo)
         }
     }
 
@@ -616,7 +578,7 @@ class MusicService : Hilt_MusicService() {
     private val mEventListener = ExoPlayerEventListener()
 
     inner class ExoPlayerEventListener : Player.Listener {
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+        override fun onTracksChanged(tracks: Tracks) {
             Log.d("bbb", "onTracksChanged")
         }
 
@@ -671,9 +633,12 @@ class MusicService : Hilt_MusicService() {
         // Clearing currentURL makes the next play() rebuild its source. musicStop() then resets
         // the player.
         override fun onPlayerError(error: PlaybackException) {
+            val map = hashMapOf("errorCode" to error.errorCode.toString(), "message" to (error.message ?: ""),
+                "chapterId" to "${currentPlayVO?.chapterId}", "url" to (currentURL ?: ""))
             currentURL = null
             serviceScoped.launch {
-                musicRepository.playerError(error, this@MusicService)
+                // A failed report throws; it is dropped instead of ending the service.
+                runCatching { musicRepository.recordPlayerError(map) }
             }
             record()
             CustomToast.makeText(this@MusicService, "播放出错，请重新选择").show()
@@ -689,8 +654,8 @@ class MusicService : Hilt_MusicService() {
             Log.d("bbb", "onPlaybackParametersChanged")
         }
 
-        override fun onSeekProcessed() {
-            Log.d("bbb", "onSeekProcessed")
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) Log.d("bbb", "onSeekProcessed")
         }
     }
 
@@ -767,7 +732,7 @@ class MusicService : Hilt_MusicService() {
         }
 
         // -1 reports no active queue item; the session queue is not used.
-        override fun getActiveQueueItemId(player: Player): Long {
+        override fun getActiveQueueItemId(player: Player?): Long {
             return -1
         }
 

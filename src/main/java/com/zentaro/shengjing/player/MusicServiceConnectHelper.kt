@@ -68,7 +68,7 @@ class MusicServiceConnectHelper(context: Context, serviceComponent: ComponentNam
                 Log.d("aaa","注册链接")
                 // A blank state is posted first so observers get a value before the session
                 // reports one.
-                playbackState.postValue(EMPTY_PLAYBACK_STATE)
+                this@MusicServiceConnectHelper.playbackState.postValue(EMPTY_PLAYBACK_STATE)
                 registerCallback(MediaControllerCallback())
             }
             isConnected.postValue(true)

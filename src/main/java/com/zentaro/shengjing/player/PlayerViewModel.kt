@@ -15,11 +15,11 @@ class PlayerViewModel @Inject constructor(
    private val playRepository: PlayRepository
 ): ViewModel() {
 
-    suspend fun getAudioCategoryBook(bookId: Int): AudioCategoryBookListVO {
+    suspend fun getAudioCategoryBook(bookId: Int): AudioCategoryBookListVO? {
         return playRepository.getAudioCategoryBook(bookId)
     }
 
-    suspend fun getSjAudioVersion(id: Int): SjAudioVersionListVO {
+    suspend fun getSjAudioVersion(id: Int): SjAudioVersionListVO? {
         return playRepository.getSjAudioVersion(id)
     }
 

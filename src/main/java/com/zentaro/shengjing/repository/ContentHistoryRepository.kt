@@ -22,7 +22,7 @@ class ContentHistoryRepository @Inject constructor(
      */
     suspend fun getContentHistoryByVersionIdSync(): List<ContentHistoryVO> {
         // Suspends, so it must be called from a coroutine. It returns the whole list at once.
-        return dao.findContentHistoryByVersionIdSync()
+        return dao.findContentHistoryByVersionIdSync()!!
     }
 
     suspend fun insertHistory(vo: ContentHistoryVO) {

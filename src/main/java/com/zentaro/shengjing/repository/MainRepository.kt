@@ -30,10 +30,9 @@ class MainRepository @Inject constructor(
 ) {
 
     /**
-     * The DAO result is returned as is. The return type is declared non-null, and this method does
-     * no null check of its own.
+     * The DAO result is returned as is: null when there is no history.
      */
-    suspend fun getLastListenHistory(): PlayHistoryVO {
+    suspend fun getLastListenHistory(): PlayHistoryVO? {
         return playHistoryDao.getLastChapterPlayHistory()
     }
 

@@ -5,25 +5,24 @@ import com.zentaro.shengjing.db.dao.PlayHistoryDao
 import javax.inject.Inject
 
 /**
- * Each lookup is declared to return a non-null PlayHistoryVO and passes the DAO result through
- * unchecked.
+ * Each lookup passes the DAO result through: null when there is no history.
  */
 class PlayHistoryRepository @Inject constructor(private val dao:PlayHistoryDao) {
 
 
 
-    suspend fun getCategoryBookPlayHistory(bookId:Int):PlayHistoryVO{
+    suspend fun getCategoryBookPlayHistory(bookId:Int):PlayHistoryVO?{
         return dao.getCategoryBookPlayHistory(bookId)
     }
 
-    suspend fun getSjBookPlayHistory():PlayHistoryVO{
+    suspend fun getSjBookPlayHistory():PlayHistoryVO?{
         return dao.getSjBookPlayHistory()
     }
 
     /**
      * The arguments reach the DAO in this order: categoryType first, then bookId.
      */
-    suspend fun getBookChapterPlayHistory(categoryType:Int, bookId:Int):PlayHistoryVO{
+    suspend fun getBookChapterPlayHistory(categoryType:Int, bookId:Int):PlayHistoryVO?{
         return dao.getBookChapterPlayHistory(categoryType,bookId)
     }
 }

@@ -30,14 +30,14 @@ class PlayRepository @Inject constructor(
     /**
      * The book row is read by bookId, and there is no fallback here if the lookup fails.
      */
-    suspend fun getAudioCategoryBook(bookId: Int): AudioCategoryBookListVO {
+    suspend fun getAudioCategoryBook(bookId: Int): AudioCategoryBookListVO? {
         return dao.getAudioCategoryBook(bookId)
     }
 
     /**
      * id is passed to SjAudioVersionDao as is, and the result is returned without a null check.
      */
-    suspend fun getSjAudioVersion(id: Int): SjAudioVersionListVO {
+    suspend fun getSjAudioVersion(id: Int): SjAudioVersionListVO? {
         return sjAudioVersionDao.getSjAudioVersion(id)
     }
 

@@ -28,9 +28,9 @@ constructor(
     private val apiService: ApiService,
     private val dao: SjVersionDao
 ) {
-    fun getSjVersion(): LiveData<Resource<MutableList<SjVersionVO>>> {
+    fun getSjVersion(): LiveData<Resource<List<SjVersionVO>>> {
         return object :
-            NetworkBoundResource<MutableList<SjVersionVO>, BaseResult<MutableList<SjVersionVO>>>(
+            NetworkBoundResource<List<SjVersionVO>, BaseResult<List<SjVersionVO>>>(
                 appExecutors
             ) {
             override fun onFetchFailed() {
@@ -41,11 +41,11 @@ constructor(
              * True only when the cached list has at least one entry; a null or empty list returns
              * false.
              */
-            override fun shouldFetch(data: MutableList<SjVersionVO>?): Boolean {
+            override fun shouldFetch(data: List<SjVersionVO>?): Boolean {
                 return !data.isNullOrEmpty()
             }
 
-            override fun saveCallResult(item: MutableList<SjVersionVO>) {
+            override fun saveCallResult(item: List<SjVersionVO>) {
                 // Null or empty responses are skipped, so dao.insertAll never runs with nothing to
                 // write.
                 if (!item.isNullOrEmpty()) {
@@ -53,12 +53,12 @@ constructor(
                 }
             }
 
-            override fun loadFromDb(): LiveData<MutableList<SjVersionVO>> {
+            override fun loadFromDb(): LiveData<List<SjVersionVO>> {
                 return dao.getVersionList()
             }
 
             override fun createCall()
-                    : LiveData<ApiResponse<BaseResult<MutableList<SjVersionVO>>>> {
+                    : LiveData<ApiResponse<BaseResult<List<SjVersionVO>>>> {
                 return apiService.getSjVersion()
             }
 
@@ -66,7 +66,7 @@ constructor(
              * True only for a null or empty cached list, so for the same data it is always the
              * opposite of shouldFetch.
              */
-            override fun isRequestNetWork(data: MutableList<SjVersionVO>?): Boolean {
+            override fun isRequestNetWork(data: List<SjVersionVO>?): Boolean {
                 return data.isNullOrEmpty()
             }
 
@@ -77,27 +77,27 @@ constructor(
     }
 
     // The map goes unchanged to apiService.search as the query parameters.
-    fun search(map: HashMap<String, String>): LiveData<Resource<MutableList<SearchListVO>>> {
+    fun search(map: HashMap<String, String>): LiveData<Resource<List<SearchListVO>>> {
         return object :
-            NetworkBoundResource<MutableList<SearchListVO>, BaseResult<MutableList<SearchListVO>>>(
+            NetworkBoundResource<List<SearchListVO>, BaseResult<List<SearchListVO>>>(
                 appExecutors
             ) {
             /**
              * Search results are never written, so each search relies on apiService.search alone.
              */
-            override fun saveCallResult(item: MutableList<SearchListVO>) {
+            override fun saveCallResult(item: List<SearchListVO>) {
             }
 
-            override fun shouldFetch(data: MutableList<SearchListVO>?): Boolean {
+            override fun shouldFetch(data: List<SearchListVO>?): Boolean {
                 return false
             }
 
-            override fun loadFromDb(): LiveData<MutableList<SearchListVO>> {
+            override fun loadFromDb(): LiveData<List<SearchListVO>> {
                 return AbsentLiveData.create()
             }
 
             override fun createCall()
-                    : LiveData<ApiResponse<BaseResult<MutableList<SearchListVO>>>> {
+                    : LiveData<ApiResponse<BaseResult<List<SearchListVO>>>> {
                 return apiService.search(map)
             }
 

@@ -15,7 +15,7 @@ import com.zentaro.util.UtilDisplay
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SjBookChapterDialog : DialogFragment() {
+class SjBookChapterDialog : Hilt_SjBookChapterDialog() {
 
     private lateinit var mActivity: PlayerBaseActivity
     private lateinit var btnClose: Button

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.base.PlayerBaseActivity
-import com.zentaro.shengjing.base.PlayerBaseFragment
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
 import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.db.bean.audio.AudioSjBookListVO
@@ -19,7 +18,7 @@ import com.zentaro.shengjing.ui.audio.model.SjAudioNewAndOldViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlayerNewAndOldFragment : PlayerBaseFragment() {
+class PlayerNewAndOldFragment : Hilt_PlayerNewAndOldFragment() {
 
     companion object {
         /**

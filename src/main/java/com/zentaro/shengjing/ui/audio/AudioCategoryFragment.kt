@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.audio.adapter.CategoryPagerAdapter
@@ -14,7 +13,7 @@ import com.zentaro.util.UtilStatusBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AudioCategoryFragment : BaseFragment() {
+class AudioCategoryFragment : Hilt_AudioCategoryFragment() {
     private val audioCategoryViewModel: AudioCategoryViewModel by viewModels()
     private var tabLayout: TabLayout? = null
     /**

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BatchDownloadActivity : BaseActivity(), View.OnClickListener {
+class BatchDownloadActivity : Hilt_BatchDownloadActivity(), View.OnClickListener {
 
     private val batchDownloadViewModel: BatchDownloadViewModel by viewModels()
 

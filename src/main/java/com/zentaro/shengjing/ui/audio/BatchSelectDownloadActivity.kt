@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.MonthSelectVO
@@ -39,7 +38,7 @@ import q.rorbin.badgeview.QBadgeView
  * 描述： 批量选择下载
  */
 @AndroidEntryPoint
-class BatchSelectDownloadActivity :BaseActivity(){
+class BatchSelectDownloadActivity :Hilt_BatchSelectDownloadActivity(){
 
     private lateinit var tvTitle:TextView
     private lateinit var ivBackBtn:ImageButton

@@ -52,7 +52,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class CategoryBookAudioActivity : PlayerBaseActivity() {
+class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
 
     private lateinit var mView: View
     private lateinit var rlActionBar: RelativeLayout

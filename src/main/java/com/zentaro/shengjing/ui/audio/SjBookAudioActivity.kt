@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import q.rorbin.badgeview.QBadgeView
 
 @AndroidEntryPoint
-class SjBookAudioActivity : BaseActivity() {
+class SjBookAudioActivity : Hilt_SjBookAudioActivity() {
     private val sjBookAudioViewModel by viewModels<SjAudioViewModel>()
     private lateinit var pager: ViewPager
     private lateinit var adapter: NewAndOldPagerAdapter

@@ -14,7 +14,7 @@ import com.zentaro.shengjing.view.CustomItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExplanationBookListActivity : BaseActivity() {
+class ExplanationBookListActivity : Hilt_ExplanationBookListActivity() {
 
     private lateinit var recyclerView: RecyclerView
     private val explanationBookViewModel: ExplanationBookViewModel by viewModels()

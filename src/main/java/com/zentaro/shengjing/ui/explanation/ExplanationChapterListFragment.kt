@@ -16,7 +16,7 @@ import com.zentaro.shengjing.view.CustomItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExplanationChapterListFragment : BaseFragment() {
+class ExplanationChapterListFragment : Hilt_ExplanationChapterListFragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var btnClose: Button

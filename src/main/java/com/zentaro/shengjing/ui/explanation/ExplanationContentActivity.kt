@@ -14,7 +14,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.drawerlayout.widget.DrawerLayout
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ExplanationContentVO
@@ -24,7 +23,7 @@ import com.zentaro.shengjing.ui.mine.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExplanationContentActivity : BaseActivity() {
+class ExplanationContentActivity : Hilt_ExplanationContentActivity() {
     private lateinit var ivBack: ImageView
     private lateinit var ivLike: ImageView
     private lateinit var drawerLayout: DrawerLayout
@@ -74,7 +73,7 @@ class ExplanationContentActivity : BaseActivity() {
             //设置高度自适应
             loadWithOverviewMode = true//自适应窗
             //禁止缩放
-            supportZoom = false
+            setSupportZoom(false)
             //加载图片
             loadsImagesAutomatically = true
             //默认编码
@@ -222,6 +221,7 @@ class ExplanationContentActivity : BaseActivity() {
                     // the collect flag stay unchanged.
                     showToast(it.message?:return@observe)
                 }
+                else -> {}
             }
         }
         explanationContentViewModel.unCollectExplanationChapterResult.observe(this) {
@@ -246,6 +246,7 @@ class ExplanationContentActivity : BaseActivity() {
                     removeProgressDialog()
                     showToast(it.message?:return@observe)
                 }
+                else -> {}
             }
         }
     }

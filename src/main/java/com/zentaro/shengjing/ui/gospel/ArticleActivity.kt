@@ -9,7 +9,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.ui.gospel.adapter.ArticleAdapter
 import com.zentaro.shengjing.ui.gospel.adapter.PostsLoadStateAdapter
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class ArticleActivity : BaseActivity() {
+class ArticleActivity : Hilt_ArticleActivity() {
 
     private val articleViewModel: ArticleViewModel by viewModels()
     private lateinit var recyclerView: RecyclerView

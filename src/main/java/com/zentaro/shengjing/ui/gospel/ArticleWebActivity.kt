@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ArticleListVO
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ArticleWebActivity : BaseActivity() {
+class ArticleWebActivity : Hilt_ArticleWebActivity() {
     private val articleWebViewModel: ArticleWebViewModel by viewModels()
     private lateinit var ivBack: ImageView
     private lateinit var tvTitle: TextView
@@ -113,6 +112,7 @@ class ArticleWebActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         })
         articleWebViewModel.collectArticleResult.observe(this, { result ->

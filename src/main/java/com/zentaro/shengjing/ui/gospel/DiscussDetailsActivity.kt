@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.sackcentury.shinebuttonlib.ShineButton
-import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  * toggle the like.
  */
 @AndroidEntryPoint
-class DiscussDetailsActivity : BaseActivity(),View.OnClickListener{
+class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListener{
     private var userId = 0
     var discussId = 0
     private var userName: String? = null

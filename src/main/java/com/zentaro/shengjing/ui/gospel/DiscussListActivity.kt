@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Resource
@@ -25,7 +24,7 @@ import com.zentaro.shengjing.view.CustomItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DiscussListActivity : BaseActivity() {
+class DiscussListActivity : Hilt_DiscussListActivity() {
 
     private lateinit var recyclerView: RecyclerView
     private val discussViewModel: DiscussListViewModel by viewModels()
@@ -100,7 +99,7 @@ class DiscussListActivity : BaseActivity() {
             }
         })
         recyclerView.layoutManager = mLayoutManager
-        val callBack = { resource: Resource<DiscussListResult?>? ->
+        val callBack = { resource: Resource<DiscussListResult>? ->
             resource?.let {
                 when (it.status) {
                     Status.LOADING -> {
@@ -207,7 +206,7 @@ class DiscussListActivity : BaseActivity() {
                 }
             }
         }
-        discussViewModel.discussListResult.observe(this, callBack)
+        discussViewModel.discussListResult.observe(this) { callBack(it) }
 
         discussViewModel.support.observe(this){
             Log.d("aaa", "点赞=====$it")

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ArticleListVO
@@ -30,9 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * 首页-基督《福音书》有关的展示界面
  */
 @AndroidEntryPoint
-class GospelFragment : BaseFragment(), View.OnClickListener {
+class GospelFragment : Hilt_GospelFragment(), View.OnClickListener {
     private lateinit var rlActionBar: RelativeLayout
-    private lateinit var loop: Banner<LoopVO, LoopAdapter>
+    private lateinit var loop: Banner<ArticleListVO, LoopAdapter>
     private lateinit var recyclerView: RecyclerView
     private lateinit var tvDiscuss: TextView
     private lateinit var tvIdea: TextView

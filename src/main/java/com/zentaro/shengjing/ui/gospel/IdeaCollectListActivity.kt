@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -22,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * 收藏列表页面
  */
 @AndroidEntryPoint
-class IdeaCollectListActivity:BaseActivity() {
+class IdeaCollectListActivity:Hilt_IdeaCollectListActivity() {
 
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.transition.MaterialContainerTransform
-import com.zentaro.base.BaseActivity
 import com.zentaro.base.BaseCommonAdapter
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class StudyIdeaActivity : BaseActivity(), View.OnClickListener {
+class StudyIdeaActivity : Hilt_StudyIdeaActivity(), View.OnClickListener {
 
     private lateinit var rlRoot: RelativeLayout
     private lateinit var btnMenu: FloatingActionButton
@@ -411,7 +410,7 @@ class StudyIdeaActivity : BaseActivity(), View.OnClickListener {
                     for (item in it.data) {
                         // Only the first item with a matching id is updated; the loop stops there.
                         if (item.id == ideaId) {
-                            item.collect = 0
+                            item.isCollect = 0
                             it.notifyDataSetChanged()
                             break
                         }

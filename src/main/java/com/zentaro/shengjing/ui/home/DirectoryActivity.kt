@@ -14,7 +14,7 @@ import com.zentaro.shengjing.ui.home.dialog.SelectSjVersionDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DirectoryActivity : BaseActivity() {
+class DirectoryActivity : Hilt_DirectoryActivity() {
 
     private lateinit var tvBack: TextView
     private lateinit var tvChange: TextView

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.bean.result.EveryDayGospelResult
 import com.zentaro.shengjing.ui.home.dialog.ShareEveryDayGospelDialog
@@ -26,7 +25,7 @@ import com.zentaro.util.UtilStatusBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment() {
+class HomeFragment : Hilt_HomeFragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private lateinit var constraintLayout: ConstraintLayout
     private lateinit var rlSearch: RelativeLayout

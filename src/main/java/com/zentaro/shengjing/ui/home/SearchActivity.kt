@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.SearchListVO
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity() {
+class SearchActivity : Hilt_SearchActivity() {
     private lateinit var ivBack: ImageView
     private lateinit var tvSearch: TextView
     private lateinit var etSearch: ClearEditText

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.home.adapter.SelectSjVersionAdapter
@@ -13,7 +12,7 @@ import com.zentaro.shengjing.ui.home.model.SjVersionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectSjVersionActivity : BaseActivity() {
+class SelectSjVersionActivity : Hilt_SelectSjVersionActivity() {
 
     private val sjVersionViewModel: SjVersionViewModel by viewModels()
 
@@ -57,6 +56,7 @@ class SelectSjVersionActivity : BaseActivity() {
                 // FAIL and ERROR only dismiss the dialog; nothing is shown to the user.
                 Status.FAIL -> removeProgressDialog()
                 Status.ERROR -> removeProgressDialog()
+                else -> {}
             }
         }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
  * 查经收藏列表
  */
 @AndroidEntryPoint
-class CollectExplanationListActivity : BaseActivity() {
+class CollectExplanationListActivity : Hilt_CollectExplanationListActivity() {
 
     private val collectExplanationListViewModel: CollectExplanationListViewModel by viewModels()
 

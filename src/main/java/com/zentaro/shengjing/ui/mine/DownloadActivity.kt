@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DownloadActivity : BaseActivity() {
+class DownloadActivity : Hilt_DownloadActivity() {
 
     private lateinit var recyclerView: RecyclerView
     private val downloadViewModel: DownloadViewModel by viewModels()

@@ -32,7 +32,7 @@ import java.util.ArrayList
  * @see PlayerBaseActivity
  */
 @AndroidEntryPoint
-class DownloadSjListActivity : PlayerBaseActivity() {
+class DownloadSjListActivity : Hilt_DownloadSjListActivity() {
 
     private lateinit var ivBack: ImageButton
     private lateinit var tvTitle: TextView

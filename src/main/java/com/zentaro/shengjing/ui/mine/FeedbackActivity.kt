@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import androidx.activity.viewModels
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.manager.UserManager
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @Description: 意见反馈
  */
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
 
     private val feedBackViewModel by viewModels<FeedBackViewModel>()
 
@@ -70,7 +69,7 @@ class FeedbackActivity : BaseActivity() {
         })
     }
 
-    override fun getIntentData(bundle: Bundle) {
+    override fun getIntentData(bundle: Bundle?) {
 
     }
 

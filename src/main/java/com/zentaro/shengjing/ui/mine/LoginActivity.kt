@@ -9,7 +9,6 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ArticleListVO
@@ -26,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
  * @Description: 登录
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
     private lateinit var tvWx : TextView
@@ -139,7 +138,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    override fun getIntentData(bundle: Bundle) {
+    override fun getIntentData(bundle: Bundle?) {
 
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.manager.UserManager
 import com.zentaro.shengjing.ui.mine.adapter.MessageAdapter
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
  * 消息中心
  */
 @AndroidEntryPoint
-class MessageActivity : BaseActivity() {
+class MessageActivity : Hilt_MessageActivity() {
     private val messageViewModel by viewModels<MessageViewModel>()
     private lateinit var recyclerView: RecyclerView
     lateinit var adapter: MessageAdapter

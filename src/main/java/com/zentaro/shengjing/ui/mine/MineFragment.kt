@@ -18,9 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.TestActivity
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.common.MessageEvent
 import com.zentaro.shengjing.manager.UserManager
@@ -37,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import q.rorbin.badgeview.QBadgeView
 
 @AndroidEntryPoint
-class MineFragment : BaseFragment(), View.OnClickListener {
+class MineFragment : Hilt_MineFragment(), View.OnClickListener {
 
     private lateinit var rlFeedBack: RelativeLayout
     private lateinit var rlLoginOut: RelativeLayout
@@ -157,7 +155,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 mActivity.intent(MessageActivity::class.java)
             }
             R.id.rl_feedback -> {
-                mActivity.intent(TestActivity::class.java)
+                mActivity.intent(FeedbackActivity::class.java)
             }
             R.id.rl_login_out -> {
                 UserManager.loginOut(mActivity)

@@ -202,7 +202,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
         }
     }
 
-    fun initChapterData(playHistoryVO: PlayHistoryVO?, list: MutableList<AudioChapterVO>) {
+    fun initChapterData(playHistoryVO: PlayHistoryVO?, list: List<AudioChapterVO>) {
         if (chapterAdapter == null) {
             chapterAdapter = NewAndOldChapterListAdapter(mActivity as PlayerBaseActivity)
             // This needs bookAdapter to exist. The observers only reach here after it is created.
@@ -378,7 +378,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
      * 判断选择的是否为全选
      */
     fun updateSelectStatus(
-        allDataList: MutableList<AudioChapterVO>?,
+        allDataList: List<AudioChapterVO>?,
         selectData: MutableList<AudioChapterVO>,
         downloadMap: MutableMap<String, DownloadSjBookChapterVO>
     ) {

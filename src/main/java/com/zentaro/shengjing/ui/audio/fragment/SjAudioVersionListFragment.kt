@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.ui.audio.adapter.SjAudioBookListAdapter
@@ -16,7 +15,7 @@ import com.zentaro.shengjing.ui.audio.model.SjAudioCategoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SjAudioVersionListFragment : BaseFragment() {
+class SjAudioVersionListFragment : Hilt_SjAudioVersionListFragment() {
     private val sjCategoryViewModel: SjAudioCategoryViewModel by viewModels()
     private lateinit var recyclerView: RecyclerView
     private var adapter: SjAudioBookListAdapter? = null

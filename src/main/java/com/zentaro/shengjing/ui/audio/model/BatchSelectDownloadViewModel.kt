@@ -42,7 +42,7 @@ class BatchSelectDownloadViewModel @Inject constructor(
     /**
      * Each call returns a separate LiveData, so callers should observe the result only once.
      */
-    fun getDownloadCategoryBookChapterListByBookId(bookId:Int):LiveData<List<DownloadCategoryBookChapterVO>>{
+    fun getDownloadCategoryBookChapterListByBookId(bookId:Int):LiveData<List<DownloadCategoryBookChapterVO>?>{
         return downloadRepository.getDownloadCategoryBookChapterListByBookId(bookId)
     }
 

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentaro.base.BaseActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
@@ -24,7 +23,7 @@ import com.zentaro.shengjing.ui.gospel.model.EditStudyIdeaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditIdeaDialog : BottomSheetDialogFragment(), View.OnClickListener {
+class EditIdeaDialog : Hilt_EditIdeaDialog(), View.OnClickListener {
 
     interface EditStudyIdeaCallBackListener {
         fun callBack(vo: IdeaListVO)

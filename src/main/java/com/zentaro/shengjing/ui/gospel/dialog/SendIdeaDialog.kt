@@ -24,7 +24,7 @@ import com.zentaro.shengjing.ui.gospel.model.SendStudyIdeaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SendIdeaDialog : DialogFragment(), View.OnClickListener {
+class SendIdeaDialog : Hilt_SendIdeaDialog(), View.OnClickListener {
 
 
     private lateinit var ivClose: ImageView

@@ -23,7 +23,7 @@ import com.zentaro.shengjing.ui.gospel.model.SendReplyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SendReplyDialog : DialogFragment(), View.OnClickListener {
+class SendReplyDialog : Hilt_SendReplyDialog(), View.OnClickListener {
 
     private lateinit var mActivity: BaseActivity
     private var type = 1 // 回复类型(1~4)

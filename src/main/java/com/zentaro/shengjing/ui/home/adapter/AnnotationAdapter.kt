@@ -21,7 +21,7 @@ class AnnotationAdapter(val fragment: AnnotationDialog) :
      * Must be assigned before the adapter is attached, because getItemCount reads it and an unset
      * lateinit throws.
      */
-    lateinit var data: MutableList<AnnotationVO>
+    lateinit var data: List<AnnotationVO>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_annotation_item,parent,false)

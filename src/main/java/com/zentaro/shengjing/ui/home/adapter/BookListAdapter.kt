@@ -12,7 +12,7 @@ import com.zentaro.shengjing.db.bean.BookVO
 import com.zentaro.shengjing.db.bean.ContentHistoryVO
 
 class BookListAdapter : RecyclerView.Adapter<BookListAdapter.ItemViewHolder>() {
-    lateinit var data: MutableList<BookVO>
+    lateinit var data: List<BookVO>
     /**
      * Must be set before the first bind, since every bind compares against it.
      */

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * position, under a heading built from the title and chapter number.
  */
 @AndroidEntryPoint
-class AnnotationDialog : DialogFragment(), View.OnClickListener {
+class AnnotationDialog : Hilt_AnnotationDialog(), View.OnClickListener {
     private var bookPosition = 0
     private var chapterPosition = 0
     private var bookType = 1

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * opened with.
  */
 @AndroidEntryPoint
-class ContentFeedbackDialog : DialogFragment(), View.OnClickListener {
+class ContentFeedbackDialog : Hilt_ContentFeedbackDialog(), View.OnClickListener {
     private var title: String? = null
     private lateinit var tvTitle: TextView
     private lateinit var ivClose: ImageView

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
@@ -29,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 描述     : 分享批注内容的弹窗
  */
 @AndroidEntryPoint
-class ShareAnnotationDialog : BottomSheetDialogFragment(), View.OnClickListener {
+class ShareAnnotationDialog : Hilt_ShareAnnotationDialog(), View.OnClickListener {
 
     /**
      * Must be assigned before the view is created, because initView reads its title and content,

@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,7 +33,7 @@ import com.zentaro.util.UtilSPutil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShareContentDialog : DialogFragment(), View.OnClickListener {
+class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
 
     /**
      * Must be assigned, and hold at least one item, before the view is created. initView reads

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 说明：每日福音章节分享对话框
  */
 @AndroidEntryPoint
-class ShareEveryDayGospelDialog : DialogFragment(), View.OnClickListener {
+class ShareEveryDayGospelDialog : Hilt_ShareEveryDayGospelDialog(), View.OnClickListener {
     /**
      * Must be assigned before the dialog is shown, because initView reads it as soon as the view
      * exists; an unset value throws UninitializedPropertyAccessException.

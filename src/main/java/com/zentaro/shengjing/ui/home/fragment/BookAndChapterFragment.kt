@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.common.MessageEvent
@@ -26,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class BookAndChapterFragment : BaseFragment() {
+class BookAndChapterFragment : Hilt_BookAndChapterFragment() {
     override fun getLayoutId() = R.layout.fragment_book_and_chapter
 
     private val bookAndChapterViewModel by viewModels<BookAndChapterViewModel>()
@@ -227,7 +226,7 @@ class BookAndChapterFragment : BaseFragment() {
     }
 
     private fun initReadHistory() {
-        bookAndChapterViewModel.contentHistoryVO.observe(viewLifecycleOwner) { vo ->
+        bookAndChapterViewModel.getContentHistory().observe(viewLifecycleOwner) { vo ->
             Log.d("aaa", "阅读历史数据======$vo")
             // A null history entry leaves the default first-book selection in place.
             vo?.let {

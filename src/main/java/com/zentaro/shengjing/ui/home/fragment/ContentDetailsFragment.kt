@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zentaro.base.BaseFragment
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.bean.vo.ContentDetailPageVO
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class ContentDetailsFragment : BaseFragment() {
+class ContentDetailsFragment : Hilt_ContentDetailsFragment() {
 
     private var mAdapter: ContentListAdapter? = null
     private lateinit var recyclerView: RecyclerView

@@ -171,7 +171,7 @@ class SelectChapterFragment:Hilt_SelectChapterFragment() {
                             bookVO.position,chapterPosition,bookResult.versionId)
                     }else{
                         // With no history, reading starts at book type 1, position 1, chapter 1.
-                        mActivity.initPager(bookResult.newData,bookResult.newData,1,1,1,bookResult.versionId)
+                        mActivity.initPager(bookResult.newData,bookResult.oldData,1,1,1,bookResult.versionId)
                     }
                     tvVersionTitle.text = bookResult.versionTitle
                     // Stored so later loads, history callbacks and events reuse this version; -1
@@ -186,7 +186,7 @@ class SelectChapterFragment:Hilt_SelectChapterFragment() {
         // The first non-null history loads the books with the stored version. Later non-null
         // history only refreshes both chapter lists without reloading. A null history reloads
         // every time.
-        sjBookViewModel.contentHistoryVO.observe(viewLifecycleOwner){
+        sjBookViewModel.getContentHistory().observe(viewLifecycleOwner){
             Log.d("aaa","获取阅读历史=====$it")
             if (null!=it){
                 if (isFirst){

@@ -39,7 +39,7 @@ class SearchViewModel @Inject constructor(
     }
 
     //保存搜索记录
-    suspend fun saveContentHistory(vo:ContentHistoryVO?) {
+    suspend fun saveContentHistory(vo:ContentHistoryVO) {
         // Clearing before inserting leaves only vo stored. Swapping these two calls would delete
         // the new entry as well.
         historyRepository.deleteAll()

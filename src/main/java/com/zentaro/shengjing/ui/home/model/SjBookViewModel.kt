@@ -42,7 +42,7 @@ class SjBookViewModel @Inject constructor(
     /**
      * Nothing is cached here. This returns the repository's LiveData, not contentHistoryVO.
      */
-    fun getContentHistory():LiveData<ContentHistoryVO?> {
+    fun getContentHistory():LiveData<ContentHistoryVO> {
         return dbRepository.getContentHistory()
     }
 }

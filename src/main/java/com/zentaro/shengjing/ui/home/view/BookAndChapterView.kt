@@ -38,7 +38,7 @@ class BookAndChapterView @JvmOverloads constructor(
         mActivity = context as ContentDetailsActivity
     }
 
-    fun initData(data: MutableList<BookVO>, history: ContentHistoryVO?) {
+    fun initData(data: List<BookVO>, history: ContentHistoryVO?) {
         // Throws on an empty list; without a matching history entry the first book is shown.
         var selectBook: BookVO = data[0]
         var so = 1
