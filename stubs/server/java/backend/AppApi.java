@@ -66,10 +66,12 @@ final class AppApi {
             int page = Store.pageNo(p), size = Store.pageSize(p);
             return o("list", Store.page(all, page, size), "total", all.size(), "page", page, "size", size);
         });
+        // Answers the stored feedback: the app's FeedBackRepository caches the data and takes no null.
         m.put("feedback", p -> {
-            st.feedback.add(o("content", p.need("content"), "contact", p.str("contact"),
-                    "userId", p.num("userId", -1), "createDate", Store.now()));
-            return null;
+            JsonObject f = o("content", p.need("content"), "contact", p.str("contact"),
+                    "userId", p.num("userId", -1), "createDate", Store.now());
+            st.feedback.add(f);
+            return f;
         });
         // Banner of the home page: the articles marked as loop.
         m.put("home", p -> {

@@ -102,6 +102,7 @@ class MainActivity : Hilt_MainActivity() {
         checkNotificationsEnabled()
         Tencent.setIsPermissionGranted(true)
         initNotice()
+        showPrivacyDialog()
     }
 
     override fun initView() {

@@ -3,7 +3,7 @@ package com.zentaro.shengjing.ui.audio;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import com.zentaro.base.BaseActivity;
+import com.zentaro.shengjing.base.PlayerBaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * annotation processor runs in this build): the activity is injected as soon as it has a context,
  * and its default ViewModel factory serves the Hilt ViewModels.
  */
-public abstract class Hilt_SjBookAudioActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SjBookAudioActivity extends PlayerBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

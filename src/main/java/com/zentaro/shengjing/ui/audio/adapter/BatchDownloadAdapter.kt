@@ -67,6 +67,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) :
                             }
                         }, R.mipmap.batch_download_resume)
                     holder.itemView.tag = vo
+                    holder.itemView.setOnClickListener(downloadPauseOnClickListener)
                 } else {
                     if (vo.status == 3) {
                         holder.mProgressView.downloadPause(

@@ -116,11 +116,11 @@ class DownloadCategoryChapterNoMonthAdapter (val mActivity: PlayerBaseActivity) 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((position + 1) == data.size) ITEM_FOOTER else ITEM_CONTENT
+        return if (position == data.size) ITEM_FOOTER else ITEM_CONTENT
     }
 
     override fun getItemCount(): Int {
-        return data.size
+        return data.size + 1
     }
 
     /**
