@@ -129,6 +129,8 @@ class ContentDetailsActivity : Hilt_ContentDetailsActivity() {
     }
 
     override fun initData() {
+        // Verses are read joined with the stored versions, so an empty version table is filled here.
+        contentViewModel.getSjVersion(false).observe(this) {}
         if (supportFragmentManager.findFragmentById(R.id.fl_left) == null) {
             supportFragmentManager
                 .beginTransaction()

@@ -2,6 +2,7 @@ package com.zentaro.shengjing.jobs.downloads
 
 import android.net.ConnectivityManager
 import com.sun.net.httpserver.HttpServer
+import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.jobs.downloads.Downloads.app
 import com.zentaro.shengjing.jobs.downloads.Downloads.chapter
 import com.zentaro.shengjing.jobs.downloads.Downloads.command
@@ -14,6 +15,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,14 +52,14 @@ class DownLoadServiceTest {
 
     @Test
     fun rowsGoWaitingDownloadingPausedCompleteAndFailuresLoseTheirRow() {
-        // Serves half of its 8 KB, then holds the rest until the gate opens.
-        val gate = CountDownLatch(1)
+        // /a and /b serve half of their 8 KB, then hold the rest until their gate opens.
+        val gates = mapOf("/a" to CountDownLatch(1), "/b" to CountDownLatch(1))
         val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/slow") { ex ->
+            createContext("/") { ex ->
                 ex.sendResponseHeaders(200, 8192)
                 ex.responseBody.write(ByteArray(4096))
                 ex.responseBody.flush()
-                gate.await(10, TimeUnit.SECONDS)
+                gates.getValue(ex.requestURI.path).await(10, TimeUnit.SECONDS)
                 ex.responseBody.write(ByteArray(4096))
                 ex.close()
             }
@@ -66,29 +68,36 @@ class DownLoadServiceTest {
         }
         val closedPort = ServerSocket(0).use { it.localPort }
         try {
-            val first = chapter(2, 201, 2001, "http://127.0.0.1:${slow.address.port}/slow")
-            val second = chapter(2, 201, 2002, backend.server.baseUrl() + "files/audio/tone2.wav")
-            val service = service(command(1, first))
-            service.onStartCommand(command(1, second), 0, 2)
-            waitFor { row(service, first)?.run { status == 2 && completeSize > 0 } == true && row(service, second)?.status == 1 }
+            val a = chapter(2, 201, 2001, "http://127.0.0.1:${slow.address.port}/a")
+            val b = chapter(2, 201, 2002, "http://127.0.0.1:${slow.address.port}/b")
+            val c = chapter(2, 202, 2004, backend.server.baseUrl() + "files/audio/tone1.wav")
+            val service = service(command(1, a))
+            service.onStartCommand(command(1, b), 0, 2)
+            service.onStartCommand(command(1, c), 0, 3)
+            fun status(vo: AudioChapterVO) = row(service, vo)?.status
+            waitFor { row(service, a)?.completeSize ?: 0 > 0 && status(a) == 2 && status(b) == 1 && status(c) == 1 }
 
-            // Pausing the running chapter keeps what it has and lets the waiting one run.
-            service.onStartCommand(command(2, first), 0, 3)
-            gate.countDown()
-            waitFor { row(service, first)?.status == 3 && row(service, second)?.status == 4 }
-            assert(row(service, first)!!.completeSize > 0)
+            // Pausing the running chapter (MSG 2) keeps its size and lets the next one run.
+            service.onStartCommand(command(2, a), 0, 4)
+            gates.getValue("/a").countDown()
+            waitFor { status(a) == 3 && status(b) == 2 }
+            assertTrue(row(service, a)!!.completeSize > 0)
 
-            // Starting it again downloads it from the beginning.
-            service.onStartCommand(command(1, first), 0, 4)
-            waitFor { row(service, first)?.status == 4 }
-            assertEquals(8192L, file(first).length())
+            // Pausing all (MSG 6) pauses the waiting chapter and the running one.
+            service.onStartCommand(command(6), 0, 5)
+            gates.getValue("/b").countDown()
+            waitFor { status(b) == 3 && status(c) == 3 }
+
+            // Starting a paused chapter again downloads it from the beginning.
+            service.onStartCommand(command(1, a), 0, 6)
+            waitFor { status(a) == 4 }
+            assertEquals(8192L, file(a).length())
 
             // A chapter that cannot be fetched loses its row; the queue goes on with the next.
             val broken = chapter(2, 201, 2003, "http://127.0.0.1:$closedPort/none.mp3")
-            val next = chapter(2, 202, 2004, backend.server.baseUrl() + "files/audio/tone1.wav")
-            service.onStartCommand(command(1, broken), 0, 5)
-            service.onStartCommand(command(1, next), 0, 6)
-            waitFor { row(service, next)?.status == 4 }
+            service.onStartCommand(command(1, broken), 0, 7)
+            service.onStartCommand(command(1, c), 0, 8)
+            waitFor { status(c) == 4 }
             assertNull(row(service, broken))
             assertFalse(file(broken).exists())
         } finally {

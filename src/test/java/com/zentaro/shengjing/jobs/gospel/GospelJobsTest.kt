@@ -114,19 +114,10 @@ class GospelJobsTest {
     }
 
     @Test
-    fun articleListRefreshesAndOpensAnArticleToCollectAndShare() {
+    fun articleListOpensAnArticleToCollectAndShareAndRefreshes() {
         val activity = Robolectric.buildActivity(ArticleActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter?.itemCount == 4 }
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
-        val states = mutableListOf<LoadState>()
-        activity.lifecycleScope.launch { activity.adapter!!.loadStateFlow.collect { states += it.refresh } }
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { states.any { it is LoadState.Loading } && states.last() is LoadState.NotLoading }
-        assertFalse(refresh.isRefreshing)
-        assertEquals(4, list.adapter!!.itemCount)
-
         // Article 2 (third row, newest first) is in user 1's collection.
         row(list, 2).performClick()
         val intent = opened(activity)
@@ -149,6 +140,15 @@ class GospelJobsTest {
             .findViewById<View>(R.id.tv_wx).performClick()
         page.supportFragmentManager.executePendingTransactions()
         assertNull(page.supportFragmentManager.findFragmentByTag("ShareArticleDialog"))
+
+        // Pull-to-refresh asks the server again: with the server gone the refresh ends in an error.
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        var state: LoadState? = null
+        activity.lifecycleScope.launch { activity.adapter!!.loadStateFlow.collect { state = it.refresh } }
+        backend.server.stop()
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { state is LoadState.Error && !refresh.isRefreshing }
     }
 
     @Test
