@@ -373,13 +373,26 @@ class MusicService : Hilt_MusicService() {
     }
 
     /**
-     * Does not publish a playback state; MediaSessionConnector reports playing. It only writes
-     * history, the same way record() does.
+     * Publishes the playing state with the sourceId 888 extras that clients keep (the states
+     * MediaSessionConnector publishes carry none), then writes history the same way record() does.
      */
     private fun notifyStartPlay() {
         Log.d("bbb", "notifyStartPlay------通知播放====$playMode")
         val currentPlayVO = currentPlayVO ?: return
         seekType = 1
+        val builder = PlaybackStateCompat.Builder()
+        builder.setExtras(Bundle().apply {
+            putInt("sourceId", 888)
+            putLong("totalTime", mExoPlayer.duration)
+            putParcelable("vo", currentPlayVO)
+            putInt("playMode", playMode)
+            putInt("timer", timer)
+            putInt("timerPosition", timerPosition)
+            putInt("timerStatus", timerStatus)
+        })
+        builder.setActions(buildPrepareActions() or buildPlaybackActions())
+        builder.setState(PlaybackStateCompat.STATE_PLAYING, mExoPlayer.currentPosition, speed, SystemClock.elapsedRealtime())
+        mSessionCompat.setPlaybackState(builder.build())
         val vo = currentPlayVO.run {
             PlayHistoryVO(
                 categoryType = categoryType,

@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.zentaro.shengjing.MainActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.testing.bindMusicService
+import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ class StartApp {
         System.setProperty("shengjing.baseUrl", server.baseUrl())
         try {
             val app = RuntimeEnvironment.getApplication()
+            registerPcmDecoder()
             bindMusicService()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)

@@ -4,8 +4,10 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,12 +23,14 @@ import com.zentaro.shengjing.common.AppSetting
 import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.AppRoomDataBase
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
+import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.manager.UserManager
 import com.zentaro.shengjing.player.MusicService
 import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.bindMusicService
 import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.AudioCategoryFragment
 import com.zentaro.shengjing.ui.explanation.ExplanationFragment
@@ -193,16 +197,25 @@ class StartTest {
     }
 
     @Test
-    fun backOpensQuitDialog_bothBackstageAndQuitClose() {
-        // Playback itself is not checked: under Robolectric the controller's transport commands
-        // do not reach the session, so nothing plays.
+    fun backOpensQuitDialog_backstageClosesAndKeepsPlaying_quitStopsAndCloses() {
+        registerPcmDecoder()
+        val url = backend.server.baseUrl() + "files/audio/tone1.wav"
+        db { audioChapterDao().insertCategoryBookChapter(201, 0, (1..3).map { AudioChapterVO(2000 + it, 0, null, 201, "信心系列", "", 2, 0, 1, 2000 + it, "第${it}篇", it, url, 0, "", 0, 0, 0) }) }
         for (button in listOf(R.id.tv_backstage, R.id.tv_quit)) {
             val activity = launch()
+            waitFor { activity.lastPlaybackState != null }
+            activity.playFromSearch(Bundle().apply { putInt("categoryType", 2); putInt("bookId", 201); putInt("chapterPosition", 1) })
+            waitFor { activity.lastPlaybackState?.state == PlaybackStateCompat.STATE_PLAYING }
+            // The mini player shows that something plays.
+            assertEquals(R.mipmap.exo_controls_pause, shadowOf(activity.findViewById<ImageView>(R.id.main_play_status).drawable).createdFromResId)
             activity.onBackPressed()
             waitFor { activity.dialog("QuitDialog") != null }
             assertFalse(activity.isFinishing)
             activity.dialog("QuitDialog")!!.click(button)
             assertTrue(activity.isFinishing)
+            repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+            if (button == R.id.tv_backstage) assertEquals(PlaybackStateCompat.STATE_PLAYING, activity.lastPlaybackState!!.state)
+            else waitFor { activity.lastPlaybackState?.state == PlaybackStateCompat.STATE_STOPPED }
         }
     }
 

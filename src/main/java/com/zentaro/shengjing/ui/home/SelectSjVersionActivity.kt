@@ -63,6 +63,7 @@ class SelectSjVersionActivity : Hilt_SelectSjVersionActivity() {
     }
 
     override fun initData() {
+        sjVersionViewModel.getVersionResult(true)
     }
 
     override fun getIntentData(bundle: Bundle?) {

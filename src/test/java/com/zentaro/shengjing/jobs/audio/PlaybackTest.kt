@@ -3,7 +3,6 @@ package com.zentaro.shengjing.jobs.audio
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.media.MediaFormat
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
@@ -18,6 +17,7 @@ import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.bindMusicService
 import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.CategoryBookAudioActivity
 import kotlinx.coroutines.runBlocking
@@ -30,9 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 
 /** J28–J30: playing a category book through MusicService and the player screen. */
@@ -44,16 +41,7 @@ class PlaybackTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        // Robolectric has no audio decoder: a pass-through one for the server's PCM WAV files.
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_RAW) }
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("test.pcm.decoder").setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()
-            ).build()
-        )
-        ShadowMediaCodec.addDecoder("test.pcm.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
-    }
+    fun setUp() = registerPcmDecoder()
 
     private fun history(bookId: Int) = DBModule().provideDb(app).let { db ->
         try { offMain { runBlocking { db.playHistoryDao().getCategoryBookPlayHistory(bookId) } } } finally { db.close() }

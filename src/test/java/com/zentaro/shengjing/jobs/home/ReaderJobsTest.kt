@@ -19,6 +19,7 @@ import com.zentaro.shengjing.db.bean.ContentVO
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.home.ContentDetailsActivity
+import com.zentaro.shengjing.ui.home.SelectSjVersionActivity
 import com.zentaro.shengjing.ui.home.adapter.ContentListAdapter
 import com.zentaro.shengjing.ui.home.fragment.SelectChapterFragment
 import com.zentaro.util.UtilSPutil
@@ -151,6 +152,10 @@ class ReaderJobsTest {
         val second = dialog<DialogFragment>("SelectSjVersionDialog", drawer.childFragmentManager)
         waitFor { grid(second).adapter?.itemCount == 2 }
         assertEquals(stamped, prefs.getLong("versionTime", -1))
+
+        // The version list screen lists the same versions.
+        val screen = Robolectric.buildActivity(SelectSjVersionActivity::class.java).setup().get()
+        waitFor { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 2 }
     }
 
     @Test
