@@ -82,7 +82,7 @@ class PlaybackTest {
         AudioChapterVO(id, 0, null, bookId, "测试书", "", 2, 0, 1, id, "第${position}篇", position, url, 0, "", 0, 0, 0)
 
     @Test
-    fun singleModeRepeatsEpisodeTimerStopsPaidChapterRefusedErrorReported() {
+    fun singleModeRepeatsEpisodeAndTimeTimersStopPaidChapterRefusedErrorReported() {
         val base = System.getProperty("shengjing.baseUrl")
         val db = DBModule().provideDb(app)
         offMain {
@@ -108,6 +108,14 @@ class PlaybackTest {
         assertEquals(9801, service.currentPlayVO!!.chapterId)
         waitFor { ShadowToast.getTextOfLatestToast() == "播放完成" }
         assertEquals(MusicService.TIMER_NO, service.timerStatus)
+
+        // A one-second play-time timer: when its countdown ends, playback stops.
+        play(service, 298, 1)
+        waitFor { service.currentPlayVO?.chapterId == 9801 }
+        session(service).onCustomAction(MusicService.MUSIC_TIMER_START, Bundle().apply {
+            putInt("timerStatus", MusicService.TIMER_PLAYP_TIME); putInt("timer", 1)
+        })
+        waitFor { service.timer == -1 && service.timerStatus == MusicService.TIMER_NO }
 
         // A file the server doesn't have: the error is shown and reported to the server.
         play(service, 299, 1)

@@ -1,11 +1,13 @@
 package com.zentaro.shengjing.jobs.audio
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.db.DBModule
@@ -97,7 +99,7 @@ class PlayerScreensTest {
     }
 
     @Test
-    fun playerShowsTimesLyricsAndProgress_pauseTimerSpeedAndSkipForward() {
+    fun playerShowsTimesLyricsAndProgress_pauseTimerSpeedSkipForwardAndChapterList() {
         openBook()
         val intent = Intent(app, PlayerActivity::class.java).putExtra("bookId", 201).putExtra("categoryType", 2)
             .putExtra("chapterPosition", 1).putExtra("isPlay", true)
@@ -125,5 +127,14 @@ class PlayerScreensTest {
         // 15 s forward passes the end of the chapter: the next one plays.
         player.findViewById<View>(R.id.iv_speed).performClick()
         waitFor { text(R.id.tv_title) == "信心系列在等候中" }
+
+        // The chapter list dialog plays the chapter picked in it.
+        player.findViewById<View>(R.id.tv_play_list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chapters = (player.supportFragmentManager.findFragmentByTag("CategoryBookChapterDialog") as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { chapters.adapter?.itemCount == 3 }
+        chapters.row(2).performClick()
+        waitFor { text(R.id.tv_title) == "信心系列信心与行动" }
     }
 }

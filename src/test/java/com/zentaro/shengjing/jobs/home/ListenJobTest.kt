@@ -57,5 +57,7 @@ class ListenJobTest {
         // 下一章 plays the book's next chapter.
         view(R.id.iv_next).performClick()
         waitFor { (view(R.id.tv_title) as TextView).text.toString() == "正在播放：马太福音第2章" }
+        // After the book's last chapter the next book's first one plays.
+        waitFor { (view(R.id.tv_title) as TextView).text.toString() == "正在播放：马可福音第1章" }
     }
 }
