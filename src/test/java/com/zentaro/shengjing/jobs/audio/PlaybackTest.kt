@@ -48,8 +48,8 @@ class PlaybackTest {
     }
 
     /**
-     * Robolectric's MediaController doesn't pass commands to the session (nor states back), so the
-     * commands a screen would send go straight to the session's callback (MediaSessionConnector).
+     * These service rules need no screen: the commands a screen would send go straight to the
+     * session's callback (MediaSessionConnector).
      */
     private fun session(service: MusicService): MediaSessionCompat.Callback {
         val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(service.mSessionCompat)
