@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.widget.TextView
@@ -74,8 +75,12 @@ class PlaybackTest {
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitFor { shadowOf(notifications).allNotifications.isNotEmpty() }
         waitFor { history(201)?.chapterId == 2001 }
-        // At the end of the 2 s tone the next chapter of the queue plays.
-        waitFor { service.currentPlayVO?.chapterId == 2002 }
+        // The notification's 下一曲 plays the next chapter of the queue; at the end of its 2 s tone
+        // the one after it follows.
+        shadowOf(notifications).allNotifications.last().actions.single { it.title == "下一曲" }.actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2002, service.currentPlayVO!!.chapterId)
+        waitFor { service.currentPlayVO?.chapterId == 2003 }
     }
 
     private fun chapter(bookId: Int, id: Int, position: Int, url: String) =

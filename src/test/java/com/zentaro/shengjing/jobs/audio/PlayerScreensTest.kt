@@ -1,6 +1,8 @@
 package com.zentaro.shengjing.jobs.audio
 
 import android.content.Intent
+import android.media.AudioManager
+import android.media.audiofx.LoudnessEnhancer
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
@@ -99,7 +102,7 @@ class PlayerScreensTest {
     }
 
     @Test
-    fun playerShowsTimesLyricsAndProgress_pauseTimerSpeedSkipForwardAndChapterList() {
+    fun playerShowsTimesLyricsAndProgress_backPauseTimerSpeedVolumeForwardChapterListAndPrevious() {
         openBook()
         val intent = Intent(app, PlayerActivity::class.java).putExtra("bookId", 201).putExtra("categoryType", 2)
             .putExtra("chapterPosition", 1).putExtra("isPlay", true)
@@ -108,6 +111,11 @@ class PlayerScreensTest {
         waitFor { text(R.id.tv_title) == "信心系列信心的起点" && text(R.id.tv_end_time) == "00:02" }
         val seek = player.findViewById<SeekBar>(R.id.seek_song_touch)
         waitFor { player.findViewById<LrcView>(R.id.lrc_view).hasLrc() && seek.progress > 0 }
+
+        // 15 s back from under 15 s starts the chapter over.
+        val before = player.lastPlaybackState!!.lastPositionUpdateTime
+        player.findViewById<View>(R.id.iv_retreat).performClick()
+        waitFor { player.lastPlaybackState!!.run { state == PlaybackStateCompat.STATE_PLAYING && lastPositionUpdateTime > before && position < 200 } }
 
         player.findViewById<View>(R.id.play_pause).performClick()
         waitFor { player.lastPlaybackState?.state == PlaybackStateCompat.STATE_PAUSED }
@@ -124,6 +132,15 @@ class PlayerScreensTest {
         assertEquals("X1.5倍速", text(R.id.tv_speed))
         assertEquals(4, UtilSPutil.getInstance(app).getInt("speedType", -1))
 
+        // The volume dialog sets the music stream's volume up to its maximum and the player's gain above it.
+        player.findViewById<View>(R.id.tv_sound).performClick()
+        val volume = ShadowDialog.getLatestDialog().findViewById<Slider>(R.id.seekBar)
+        volume.value = 50f
+        assertEquals(5, app.getSystemService(AudioManager::class.java).getStreamVolume(AudioManager.STREAM_MUSIC))
+        volume.value = volume.valueTo
+        val enhancer = MusicService::class.java.getDeclaredField("mLoudnessEnhancer").apply { isAccessible = true }
+        waitFor { (enhancer.get(service) as LoudnessEnhancer).targetGain == 1500f }
+
         // 15 s forward passes the end of the chapter: the next one plays.
         player.findViewById<View>(R.id.iv_speed).performClick()
         waitFor { text(R.id.tv_title) == "信心系列在等候中" }
@@ -136,5 +153,7 @@ class PlayerScreensTest {
         waitFor { chapters.adapter?.itemCount == 3 }
         chapters.row(2).performClick()
         waitFor { text(R.id.tv_title) == "信心系列信心与行动" }
+        player.findViewById<View>(R.id.iv_previous).performClick()
+        waitFor { text(R.id.tv_title) == "信心系列在等候中" }
     }
 }
