@@ -20,8 +20,6 @@ import com.zentaro.shengjing.MainActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.base.AppApplication
 import com.zentaro.shengjing.common.AppSetting
-import com.zentaro.shengjing.db.DBModule
-import com.zentaro.shengjing.db.AppRoomDataBase
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
 import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.manager.UserManager
@@ -29,7 +27,7 @@ import com.zentaro.shengjing.player.MusicService
 import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.bindMusicService
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.AudioCategoryFragment
@@ -38,7 +36,6 @@ import com.zentaro.shengjing.ui.home.HomeFragment
 import com.zentaro.shengjing.ui.mine.MineFragment
 import com.zentaro.util.UtilDate
 import com.zentaro.util.UtilSPutil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,15 +85,6 @@ class StartTest {
     private fun MainActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     private fun DialogFragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
-
-    private fun <T> db(block: suspend AppRoomDataBase.() -> T): T {
-        val db = DBModule().provideDb(app)
-        try {
-            return offMain { runBlocking { db.block() } }
-        } finally {
-            db.close()
-        }
-    }
 
     private fun setVersionCode(code: Int) {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = code

@@ -2,8 +2,12 @@ package com.zentaro.shengjing.testing
 
 import android.os.Looper
 import backend.BackendServer
+import com.zentaro.shengjing.db.AppRoomDataBase
+import com.zentaro.shengjing.db.DBModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -41,5 +45,15 @@ fun <T> offMain(block: () -> T): T {
         return executor.submit(Callable(block)).get()
     } finally {
         executor.shutdown()
+    }
+}
+
+/** Runs [block] on the app's database, opened and closed around it, off the main thread. */
+fun <T> db(block: suspend AppRoomDataBase.() -> T): T {
+    val db = DBModule().provideDb(RuntimeEnvironment.getApplication())
+    try {
+        return offMain { runBlocking { db.block() } }
+    } finally {
+        db.close()
     }
 }

@@ -8,20 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zentaro.shengjing.MainActivity
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.audio.AudioCategoryBookListVO
 import com.zentaro.shengjing.db.bean.download.DownloadCategoryBookChapterVO
 import com.zentaro.shengjing.download.DownLoadService
 import com.zentaro.shengjing.player.MusicServiceConnectHelper
 import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.AudioCategoryFragment
 import com.zentaro.shengjing.ui.audio.CategoryBookAudioActivity
 import com.zentaro.shengjing.ui.audio.SjBookAudioActivity
 import com.zentaro.shengjing.ui.audio.dialog.MonthSelectDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,16 +49,7 @@ class AudioListsTest {
         MusicServiceConnectHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun <T> db(block: suspend (com.zentaro.shengjing.db.AppRoomDataBase) -> T): T {
-        val db = DBModule().provideDb(app)
-        try {
-            return offMain { runBlocking { block(db) } }
-        } finally {
-            db.close()
-        }
-    }
-
-    private fun downloads() = db { it.openHelper.readableDatabase.query("select count(*) from db_category_book_chapter").use { c -> c.moveToFirst(); c.getInt(0) } }
+    private fun downloads() = db { openHelper.readableDatabase.query("select count(*) from db_category_book_chapter").use { c -> c.moveToFirst(); c.getInt(0) } }
 
     private fun RecyclerView.row(i: Int): View {
         waitFor { findViewHolderForAdapterPosition(i) != null }
@@ -145,7 +134,7 @@ class AudioListsTest {
     @Test
     fun bookRowsDownloadDeleteAndJumpBySelection() {
         // Chapter 2002 is downloaded (status 4): its icon deletes after a confirmation.
-        db { it.downloadCategoryBookChapterDao().insertVO(DownloadCategoryBookChapterVO(2002, 0, null, 201, "信心系列", "", 2, 0, 1, 2002, "在等候中", 2, "", 0, "", 0, 4, 0)) }
+        db { downloadCategoryBookChapterDao().insertVO(DownloadCategoryBookChapterVO(2002, 0, null, 201, "信心系列", "", 2, 0, 1, 2002, "在等候中", 2, "", 0, "", 0, 4, 0)) }
         val activity = open(AudioCategoryBookListVO(201, "信心系列", "", 1, 1))
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter?.itemCount == 3 }

@@ -10,18 +10,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.audio.AudioCategoryBookListVO
 import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 import com.zentaro.shengjing.player.MusicService
 import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.bindMusicService
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.CategoryBookAudioActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -44,9 +42,7 @@ class PlaybackTest {
     @Before
     fun setUp() = registerPcmDecoder()
 
-    private fun history(bookId: Int) = DBModule().provideDb(app).let { db ->
-        try { offMain { runBlocking { db.playHistoryDao().getCategoryBookPlayHistory(bookId) } } } finally { db.close() }
-    }
+    private fun history(bookId: Int) = db { playHistoryDao().getCategoryBookPlayHistory(bookId) }
 
     /**
      * These service rules need no screen: the commands a screen would send go straight to the
@@ -89,12 +85,10 @@ class PlaybackTest {
     @Test
     fun singleModeRepeatsEpisodeAndTimeTimersStopPaidChapterRefusedErrorReported() {
         val base = System.getProperty("shengjing.baseUrl")
-        val db = DBModule().provideDb(app)
-        offMain {
-            db.audioChapterDao().insertCategoryBookChapter(298, 0, listOf(chapter(298, 9801, 1, "${base}files/audio/tone1.wav"), chapter(298, 9802, 2, "")))
-            db.audioChapterDao().insertCategoryBookChapter(299, 0, listOf(chapter(299, 9901, 1, "${base}files/audio/missing.wav")))
+        db {
+            audioChapterDao().insertCategoryBookChapter(298, 0, listOf(chapter(298, 9801, 1, "${base}files/audio/tone1.wav"), chapter(298, 9802, 2, "")))
+            audioChapterDao().insertCategoryBookChapter(299, 0, listOf(chapter(299, 9901, 1, "${base}files/audio/missing.wav")))
         }
-        db.close()
         val service = Robolectric.buildService(MusicService::class.java).create().get()
 
         // The next chapter has no url (paid): skipping to it is refused.

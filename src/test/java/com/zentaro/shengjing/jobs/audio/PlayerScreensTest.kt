@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
 import com.zentaro.shengjing.db.bean.audio.AudioCategoryBookListVO
 import com.zentaro.shengjing.lrc.LrcView
@@ -21,13 +20,12 @@ import com.zentaro.shengjing.player.MusicService
 import com.zentaro.shengjing.player.PlayerActivity
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.bindMusicService
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.registerPcmDecoder
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.audio.CategoryBookAudioActivity
 import com.zentaro.shengjing.ui.audio.SjBookAudioActivity
 import com.zentaro.util.UtilSPutil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,9 +84,7 @@ class PlayerScreensTest {
 
     @Test
     fun bibleChaptersMarkTheLastPlayedOneAndTheOnePlaying() {
-        val db = DBModule().provideDb(app)
-        offMain { runBlocking { db.playHistoryDao().insertAll(PlayHistoryVO(0, 1, 1, 103, "", 1, 1006, 2, 0, System.currentTimeMillis())) } }
-        db.close()
+        db { playHistoryDao().insertAll(PlayHistoryVO(0, 1, 1, 103, "", 1, 1006, 2, 0, System.currentTimeMillis())) }
         val intent = Intent(app, SjBookAudioActivity::class.java).putExtra("id", 1).putExtra("title", "普通话朗读")
         val activity = Robolectric.buildActivity(SjBookAudioActivity::class.java, intent).setup().get()
         val chapters = activity.supportFragmentManager.fragments.single { it.isResumed }.requireView().findViewById<RecyclerView>(R.id.recycler_chapter)

@@ -8,11 +8,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.MainActivity
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.ContentHistoryVO
 import com.zentaro.shengjing.db.bean.ContentVO
 import com.zentaro.shengjing.testing.BackendRule
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.waitFor
 import com.zentaro.shengjing.ui.home.ContentDetailsActivity
 import com.zentaro.shengjing.ui.home.DirectoryActivity
@@ -20,7 +19,6 @@ import com.zentaro.shengjing.ui.home.HomeFragment
 import com.zentaro.shengjing.ui.home.SearchActivity
 import com.zentaro.shengjing.ui.home.fragment.BookAndChapterFragment
 import com.zentaro.util.UtilSPutil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,14 +47,7 @@ class HomeJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun history(): ContentHistoryVO? {
-        val db = DBModule().provideDb(app)
-        try {
-            return offMain { runBlocking { db.contentHistoryDao().findContentHistoryByVersionIdSync()?.firstOrNull() } }
-        } finally {
-            db.close()
-        }
-    }
+    private fun history(): ContentHistoryVO? = db { contentHistoryDao().findContentHistoryByVersionIdSync()?.firstOrNull() }
 
     private fun RecyclerView.clickRow(position: Int) {
         waitFor { findViewHolderForAdapterPosition(position) != null }
@@ -67,12 +58,10 @@ class HomeJobsTest {
     @Test
     fun homeShowsTheDayVerseAndTheChapterLastReadAndOpensItsScreens() {
         // Luke 2 was read before and is stored.
-        val db = DBModule().provideDb(app)
-        offMain {
-            runBlocking { db.contentHistoryDao().insertHistory(ContentHistoryVO(0, 2, 42, 3, "路加福音", 1, 2)) }
-            db.contentDao().insertAll(listOf(ContentVO(1, 2, "示范译本", 1, 42, "有一个儿子离家远行。", 1, 84, 2, "")))
+        db {
+            contentHistoryDao().insertHistory(ContentHistoryVO(0, 2, 42, 3, "路加福音", 1, 2))
+            contentDao().insertAll(listOf(ContentVO(1, 2, "示范译本", 1, 42, "有一个儿子离家远行。", 1, 84, 2, "")))
         }
-        db.close()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()

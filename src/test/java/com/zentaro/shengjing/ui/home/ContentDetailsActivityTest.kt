@@ -3,12 +3,10 @@ package com.zentaro.shengjing.ui.home
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.zentaro.shengjing.R
-import com.zentaro.shengjing.db.DBModule
 import com.zentaro.shengjing.db.bean.ContentHistoryVO
 import com.zentaro.shengjing.testing.BackendRule
-import com.zentaro.shengjing.testing.offMain
+import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,14 +30,7 @@ class ContentDetailsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.media.browse.MediaBrowserService")
     }
 
-    private fun history(): ContentHistoryVO? {
-        val db = DBModule().provideDb(RuntimeEnvironment.getApplication())
-        try {
-            return offMain { runBlocking { db.contentHistoryDao().findContentHistoryByVersionIdSync()?.firstOrNull() } }
-        } finally {
-            db.close()
-        }
-    }
+    private fun history(): ContentHistoryVO? = db { contentHistoryDao().findContentHistoryByVersionIdSync()?.firstOrNull() }
 
     @Test
     fun opensAtTheFirstGospelChapterAndSavesThePageTurnedTo() {
