@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
 /**
@@ -59,13 +60,13 @@ fun registerPcmDecoder() {
 
 private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
 
-private inline fun <reified T> proxy(crossinline handler: (String, Array<Any?>) -> Any?): T =
+private inline fun <reified T> proxy(crossinline handler: (Method, Array<Any?>) -> Any?): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { self, method, args ->
         when (method.name) {
             "equals" -> self === args!![0]
             "hashCode" -> System.identityHashCode(self)
             "toString" -> T::class.java.simpleName
-            else -> try { handler(method.name, args ?: arrayOf()) } catch (e: InvocationTargetException) { throw e.targetException }
+            else -> try { handler(method, args ?: arrayOf()) } catch (e: InvocationTargetException) { throw e.targetException }
         }
     } as T
 
@@ -81,7 +82,8 @@ fun routeSession(service: MusicService) {
     val sessionCallback = field(MediaSession::class.java, "mCbStub").get(session) as ISessionCallback
     val tokenBinder = field(MediaSession.Token::class.java, "mBinder")
     val systemController = tokenBinder.get(session.sessionToken) as ISessionController
-    tokenBinder.set(session.sessionToken, proxy<ISessionController> { name, args ->
+    tokenBinder.set(session.sessionToken, proxy<ISessionController> { method, args ->
+        val name = method.name
         val command = mapOf("sendCommand" to "onCommand", "sendCustomAction" to "onCustomAction", "skipToQueueItem" to "onSkipToTrack")[name]
             ?: "on" + name.replaceFirstChar { it.uppercase() }
         val target = ISessionCallback::class.java.methods.find { it.name == command && it.parameterCount == args.size + 2 }
@@ -89,15 +91,15 @@ fun routeSession(service: MusicService) {
             name == "registerCallback" -> callbacks += args[1] as ISessionControllerCallback
             name == "unregisterCallback" -> callbacks.remove(args[0])
             target != null -> target.invoke(sessionCallback, args[0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
-            else -> return@proxy ISessionController::class.java.methods.first { it.name == name }.invoke(systemController, *args)
+            else -> return@proxy method.invoke(systemController, *args)
         }
         null
     })
     val sessionBinder = field(MediaSession::class.java, "mBinder")
     val systemSession = sessionBinder.get(session) as ISession
-    sessionBinder.set(session, proxy<ISession> { name, args ->
-        if (name == "setExtras") callbacks.toList().forEach { it.onExtrasChanged(args[0] as Bundle?) }
-        ISession::class.java.methods.first { it.name == name }.invoke(systemSession, *args)
+    sessionBinder.set(session, proxy<ISession> { method, args ->
+        if (method.name == "setExtras") callbacks.toList().forEach { it.onExtrasChanged(args[0] as Bundle?) }
+        method.invoke(systemSession, *args)
     })
 }
 
