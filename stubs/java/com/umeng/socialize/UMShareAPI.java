@@ -2,6 +2,8 @@
 // is reached. Settings (Java system properties): stubs.wechat.installed / stubs.qq.installed ("false"
 // reports the client missing, default installed); stubs.<wechat|qq>.uid, .name, .iconurl, .gender name
 // the signed-in account (defaults "stub-openid-1", "读者", "", "男").
+// It declares the field isZyb because the served common SDK's UMConfigure takes a UMShareAPI without
+// that field for an unsupported share SDK and shows a toast at the start.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -20,6 +22,8 @@ public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+
+    private static boolean isZyb;
 
     private UMShareConfig shareConfig = new UMShareConfig();
 

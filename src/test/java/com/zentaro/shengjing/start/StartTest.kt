@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The program's start (J1–J5): the manifest's Application, MainActivity as the launcher, the server in-process. */
@@ -98,6 +99,8 @@ class StartTest {
         assertEquals(2, AppSetting.speedType)
         assertEquals(1, AppSetting.bg)
         assertTrue(UMConfigure.getInitStatus())
+        // The share stand-in passes the SDK's check, so the start shows no "unsupported share SDK" toast.
+        assertTrue(ShadowLog.getLogsForTag("UMLog").none { it.msg.contains("分享SDK") })
     }
 
     @Test

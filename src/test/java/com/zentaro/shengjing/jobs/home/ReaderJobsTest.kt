@@ -9,10 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.slider.Slider
 import com.zentaro.shengjing.R
+import com.zentaro.shengjing.api.Status
 import com.zentaro.shengjing.common.AppSetting
 import com.zentaro.shengjing.common.MessageEvent
 import com.zentaro.shengjing.db.bean.ContentVO
@@ -22,6 +24,7 @@ import com.zentaro.shengjing.ui.home.ContentDetailsActivity
 import com.zentaro.shengjing.ui.home.SelectSjVersionActivity
 import com.zentaro.shengjing.ui.home.adapter.ContentListAdapter
 import com.zentaro.shengjing.ui.home.fragment.SelectChapterFragment
+import com.zentaro.shengjing.ui.home.model.SjVersionViewModel
 import com.zentaro.util.UtilSPutil
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -106,8 +109,11 @@ class ReaderJobsTest {
         click(R.id.tv_compare)
         val compare = dialog<DialogFragment>("VersionCompareDialog")
         assertEquals("当前选择版本：示范译本", compare.requireView().findViewById<TextView>(R.id.tv_current_version).text.toString())
-        // The current version is not offered; the other one is picked and confirmed.
-        waitFor { grid(compare).adapter?.itemCount == 1 }
+        // The current version is not offered, neither among the stored versions shown first nor among
+        // the server's that replace them; the other one is picked and confirmed.
+        val result = ViewModelProvider(compare)[SjVersionViewModel::class.java].sjVersionResult
+        waitFor { result.value?.status == Status.SUCCESS }
+        assertEquals(1, grid(compare).adapter?.itemCount)
         grid(compare).clickRow(0)
         compare.requireView().findViewById<View>(R.id.btn_ok).performClick()
         idle()
@@ -172,6 +178,12 @@ class ReaderJobsTest {
         settings.findViewById<Slider>(R.id.slider_font).value = 26f
         assertEquals(26, prefs.getInt("fontSize", 20))
         assertEquals(26, adapter()!!.fontSize)
+
+        // The brightness slider reaches the reader's window, which keeps it once the panel is closed.
+        settings.findViewById<Slider>(R.id.slider_brightness).value = 30f
+        settings.findViewById<View>(R.id.iv_close).performClick()
+        assertEquals(0.3f, AppSetting.screenBrightness, 0.001f)
+        assertEquals(0.3f, reader.window.attributes.screenBrightness, 0.001f)
     }
 
     @Test

@@ -42,11 +42,15 @@ class ContentDetailsActivityTest {
         waitFor { pager.adapter != null && title.text.isNotEmpty() }
         assertEquals("马太福音 1", title.text.toString())
         assertTrue(pager.currentItem > 0)
-        waitFor { history()?.chapterPosition == 1 }
+        waitFor { history()?.let { it.bookId == 40 && it.chapterPosition == 1 } == true }
 
-        pager.currentItem = pager.currentItem + 1
-        waitFor { history()?.chapterPosition == 2 }
-        assertEquals("马太福音 2", title.text.toString())
-        assertEquals(40, history()!!.bookId)
+        // Pages turned one after another are saved in turn: once the saves are done the history, which
+        // Home's 继续阅读 names, is the last page shown.
+        repeat(4) { pager.currentItem = pager.currentItem + 1 }
+        assertEquals("路加福音 1", title.text.toString())
+        waitFor { history()?.bookId == 42 }
+        val saved = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > saved }
+        assertEquals(listOf(42 to 1), db { contentHistoryDao().findContentHistoryByVersionIdSync() }!!.map { it.bookId to it.chapterPosition })
     }
 }

@@ -136,6 +136,7 @@ class SettingDialog : Dialog, View.OnClickListener {
                 // outside 0..1 is stored as -1.
                 getWindowBrightness()?.let {
                     AppSetting.screenBrightness = it
+                    brightnessChangeCallBackListener?.brightnessChange(it)
                 }
             }
         })

@@ -126,8 +126,8 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                     // already removed.
                     val data = it.data?.toMutableList() ?: return@observe
                     // The adapter and its selection are built only from the first result with
-                    // data. Later results replace the items but keep the selection the user has
-                    // made.
+                    // data. Later results replace the items, again without the current version, but
+                    // keep the selection the user has made.
                     if (mAdapter == null) {
                         //判断之前是否有选中的版本 versionIds 用来判断哪些是已经选择上的版本
                         var currentVersion: SjVersionVO? = null
@@ -148,7 +148,7 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                         mAdapter?.versionIds = versionIds!!.split(",").toMutableList()
                         mRecyclerView.adapter = mAdapter
                     } else {
-                        mAdapter?.data = data
+                        mAdapter?.data = data.filter { it.id != versionId }
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -173,7 +173,7 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                         mAdapter?.versionIds = versionIds!!.split(",").toMutableList()
                         mRecyclerView.adapter = mAdapter
                     } else {
-                        mAdapter?.data = data
+                        mAdapter?.data = data.filter { it.id != versionId }
                         mAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -12,8 +12,11 @@ import com.zentaro.shengjing.repository.SjBookRepository
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 经文页面的数据交换 ViewModel
@@ -23,13 +26,18 @@ import kotlinx.coroutines.launch
  */
 class ContentViewModel @Inject constructor(private val sjBookRepository: SjBookRepository, private val repository: ContentHistoryRepository) : ViewModel() {
 
+    private val saveLock = Mutex()
+
     /**
      * 异步保存/修改经文历史
      */
-    fun saveContentHistory(vo: ContentHistoryVO) = viewModelScope.launch(Dispatchers.IO) {
+    fun saveContentHistory(vo: ContentHistoryVO) = viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+        // The lock is taken on the caller's thread, so saves run one at a time in the order the pages
+        // were turned and the last page turned to is the one kept.
+        saveLock.withLock {
         //同步查询内容历史数据
         val list = repository.getContentHistoryByVersionIdSync()
-        // This runs on Dispatchers.IO, so the query and write stay off the main thread. An empty
+        // The query and write run on Room's threads, off the main thread. An empty
         // result inserts vo; otherwise the first record takes the new position.
         if (list.isEmpty()) repository.insertHistory(vo) else {
             //用新的经文位置覆盖已有记录
@@ -44,6 +52,7 @@ class ContentViewModel @Inject constructor(private val sjBookRepository: SjBookR
                 chapterPosition = vo.chapterPosition
             }
             repository.updateHistory(list[0])
+        }
         }
     }
 
