@@ -372,6 +372,17 @@ class MusicService : Hilt_MusicService() {
         mSessionCompat.setPlaybackState(builder.build())
     }
 
+    /** The sourceId 888 extras of a playing state: the chapter, its length, the play mode and the timer. */
+    private fun playingExtras() = Bundle().apply {
+        putInt("sourceId", 888)
+        putLong("totalTime", mExoPlayer.duration)
+        putParcelable("vo", currentPlayVO)
+        putInt("playMode", playMode)
+        putInt("timer", timer)
+        putInt("timerPosition", timerPosition)
+        putInt("timerStatus", timerStatus)
+    }
+
     /**
      * Publishes the playing state with the sourceId 888 extras that clients keep (the states
      * MediaSessionConnector publishes carry none), then writes history the same way record() does.
@@ -381,15 +392,7 @@ class MusicService : Hilt_MusicService() {
         val currentPlayVO = currentPlayVO ?: return
         seekType = 1
         val builder = PlaybackStateCompat.Builder()
-        builder.setExtras(Bundle().apply {
-            putInt("sourceId", 888)
-            putLong("totalTime", mExoPlayer.duration)
-            putParcelable("vo", currentPlayVO)
-            putInt("playMode", playMode)
-            putInt("timer", timer)
-            putInt("timerPosition", timerPosition)
-            putInt("timerStatus", timerStatus)
-        })
+        builder.setExtras(playingExtras())
         builder.setActions(buildPrepareActions() or buildPlaybackActions())
         builder.setState(PlaybackStateCompat.STATE_PLAYING, mExoPlayer.currentPosition, speed, SystemClock.elapsedRealtime())
         mSessionCompat.setPlaybackState(builder.build())
@@ -892,16 +895,7 @@ class MusicService : Hilt_MusicService() {
                     val playbackState = mSessionCompat.controller.playbackState
                     if (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                         val builder = PlaybackStateCompat.Builder()
-                        Bundle().apply {
-                            putInt("sourceId", 888)
-                            putLong("totalTime", mExoPlayer.duration)
-                            putParcelable("vo", currentPlayVO)
-                            putInt("playMode", playMode)
-                            putInt("timer", timer)
-                            putInt("timerPosition", timerPosition)
-                            putInt("timerStatus", timerStatus)
-                            builder.setExtras(this)
-                        }
+                        builder.setExtras(playingExtras())
                         builder.setState(PlaybackStateCompat.STATE_PLAYING, mExoPlayer.currentPosition, speed, SystemClock.elapsedRealtime())
                         mSessionCompat.setPlaybackState(builder.build())
                     }
