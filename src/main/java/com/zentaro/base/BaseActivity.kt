@@ -91,11 +91,14 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(R.layout.activity_base)
+        // Each call builds a new hierarchy with fresh stubs, so the stored stubs are cleared.
+        stubActionBar = null
+        stubError = null
         contentLayout = findViewById(R.id.frame_layout) as FrameLayout
         LayoutInflater.from(this).inflate(layoutResID, contentLayout)
         if (showActionBar()) {
-            // A ViewStub can be inflated only once, so the bar is inflated on the first call and
-            // the stored layout is reused after that.
+            // A ViewStub can be inflated only once, so the bar is inflated from the stub of the
+            // current hierarchy.
             if (stubActionBar == null) {
                 this.stubActionBar = findViewById(R.id.view_stub_actionbar) as ViewStub?
                 this.actionBarLayout = this.stubActionBar!!.inflate() as FrameLayout
@@ -361,6 +364,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (mProgressDialog?.isShowing == true) {
+            mProgressDialog!!.dismiss()
+        }
         super.onDestroy()
     }
 
