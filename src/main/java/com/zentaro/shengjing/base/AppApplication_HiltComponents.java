@@ -147,6 +147,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -504,6 +505,7 @@ public final class AppApplication_HiltComponents {
           StudyIdeaListViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -534,7 +536,7 @@ public final class AppApplication_HiltComponents {
   }
 
   /**
-   * Root component, and the only one with a scope annotation in this file. Singleton-scoped
+   * Root component, scoped with Singleton. Singleton-scoped
    * bindings from ApiModule and DBModule are created once per SingletonC instance and are shared
    * by every subcomponent below it.
    */
