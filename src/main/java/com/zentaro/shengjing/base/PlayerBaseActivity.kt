@@ -269,6 +269,15 @@ abstract class PlayerBaseActivity : BaseActivity() {
                             bundle
                         )
                     }
+                } else {
+                    var bundle = Bundle()
+                    bundle.putInt("bookId", vo.bookId)
+                    bundle.putInt("categoryType", vo.categoryType)
+                    bundle.putInt("versionId", vo.versionId)
+                    bundle.putInt("chapterPosition", vo.chapterPosition)
+                    bundle.putInt("month", vo.chapterMonth)
+                    bundle.putBoolean("isPlay", true)
+                    UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                 }
             } else {
                 var bundle = Bundle()
