@@ -187,7 +187,7 @@ open class PlayerDialogFragment : DialogFragment() {
                 if (extras.isEmpty) {
                     return
                 }
-
+                extras.classLoader = javaClass.classLoader
                 val totalTime = extras.getLong("totalTime")
                 extras.getParcelable<AudioChapterVO>("vo")?.apply {
                     notifyPause(this,totalTime)
