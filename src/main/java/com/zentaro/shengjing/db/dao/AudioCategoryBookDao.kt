@@ -31,6 +31,6 @@ interface AudioCategoryBookDao {
     /**
      * Returns null when no row has that id.
      */
-    @Query("select * from AudioCategoryBookListVO where id = :bookId")
+    @Query("select * from AudioCategoryBookListVO where book_id = :bookId")
     suspend fun getAudioCategoryBook(bookId: Int): AudioCategoryBookListVO?
 }
