@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.zentaro.shengjing.db.bean.audio.AudioChapterVO
 
 /**
@@ -23,6 +24,7 @@ interface AudioChapterDao {
      * Deletes before inserting so that chapters missing from the new list do not remain. An empty
      * list just clears that book's month.
      */
+    @Transaction
     fun insertCategoryBookChapter(bookId: Int, month: Int, list: List<AudioChapterVO>) {
         deleteAudioCategoryBookChapterList(bookId, month)
         insertAll(list)
@@ -37,6 +39,7 @@ interface AudioChapterDao {
     /**
      * Same delete-then-insert refresh for categoryType 1, covering every month of the book.
      */
+    @Transaction
     fun insertSjBookChapter(bookId: Int, list: List<AudioChapterVO>) {
         deleteAudioSjBookChapterList(bookId)
         insertAll(list)
@@ -49,6 +52,7 @@ interface AudioChapterDao {
     /**
      * Rows for every id in bookIds are dropped first, even for ids that have no entries in list.
      */
+    @Transaction
     fun insertSjBookChapter(bookIds: List<Int>, list: List<AudioChapterVO>) {
         deleteAudioSjBookChapterList(bookIds)
         insertAll(list)
