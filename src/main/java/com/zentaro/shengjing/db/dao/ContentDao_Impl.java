@@ -250,7 +250,7 @@ public final class ContentDao_Impl implements ContentDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ContentVO>>() {
       @Override
       public List<ContentVO> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
           final int _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "version_id");
