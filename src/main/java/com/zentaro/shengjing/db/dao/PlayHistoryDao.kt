@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
 
 /**
@@ -36,6 +37,7 @@ interface PlayHistoryDao {
     @Query("select * from PlayHistoryVO where categoryType = 1 order by systemTime desc limit 1")
     suspend fun getSjBookPlayHistory(): PlayHistoryVO?
 
+    @Transaction
     suspend fun insert(vo: PlayHistoryVO) {
         // Every categoryType 1 entry is dropped, whatever its book. Any other type clears the
         // categoryType 2 rows of vo.bookId.
