@@ -21,7 +21,9 @@ import okhttp3.Response
  * flags, so setting them only has an effect while the read loop is still running.
  */
 class DownloadManager() {
+    @Volatile
     private var isPause = false
+    @Volatile
     private var isCancle = false
 
     fun setPause() {
@@ -58,6 +60,7 @@ class DownloadManager() {
                 var fos: FileOutputStream? = null
                 try {
                     `is` = response.body!!.byteStream()
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code)
                     var total = 0
                     // The file name "categoryType-bookId-chapterId.mp3" matches the key
                     // HttpDownload uses for this chapter.

@@ -93,13 +93,18 @@ class DownLoadServiceTest {
             waitFor { status(a) == 4 }
             assertEquals(8192L, file(a).length())
 
-            // A chapter that cannot be fetched loses its row; the queue goes on with the next.
+            // A chapter that cannot be fetched, or that the server answers with an error status,
+            // loses its row; the queue goes on with the next.
             val broken = chapter(2, 201, 2003, "http://127.0.0.1:$closedPort/none.mp3")
+            val missing = chapter(2, 201, 2005, backend.server.baseUrl() + "files/audio/none.wav")
             service.onStartCommand(command(1, broken), 0, 7)
-            service.onStartCommand(command(1, c), 0, 8)
+            service.onStartCommand(command(1, missing), 0, 8)
+            service.onStartCommand(command(1, c), 0, 9)
             waitFor { status(c) == 4 }
             assertNull(row(service, broken))
             assertFalse(file(broken).exists())
+            assertNull(row(service, missing))
+            assertFalse(file(missing).exists())
         } finally {
             slow.stop(0)
         }
