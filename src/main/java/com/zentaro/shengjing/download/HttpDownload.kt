@@ -13,7 +13,7 @@ import java.io.File
  * the queue, and finishing, failing or stopping starts the first waiting entry. Chapters are
  * matched by "categoryType-bookId-chapterId".
  */
-class HttpDownload(private val downloadListener: DownLoadService.DownLoadListener) {
+class HttpDownload(private var downloadListener: DownLoadService.DownLoadListener) {
 
     @Volatile//禁止指令重排序    保证可见性  不保证原子性
     private var waitingList:MutableList<AudioChapterVO> = mutableListOf()//需要在一开始初始化
@@ -147,7 +147,7 @@ class HttpDownload(private val downloadListener: DownLoadService.DownLoadListene
             result.categoryType.toString() + "-" + result.bookId + "-" + result.chapterId
         // Only a chapter with a manager gets paused. Otherwise it is just removed from the queue.
         if (downloadManagerMap[key] != null) {
-            val downloadManager = downloadManagerMap[key]
+            val downloadManager = downloadManagerMap.remove(key)
             downloadManager!!.setPause()
             currDownloadAudioChapterVO = null
             // download() removes this entry from waitingList through cancel. The break stops
@@ -254,6 +254,8 @@ class HttpDownload(private val downloadListener: DownLoadService.DownLoadListene
         fun getInstance(listener: DownLoadService.DownLoadListener): HttpDownload {
             if (downloadWork == null) {
                 downloadWork = HttpDownload(listener)
+            } else {
+                downloadWork!!.downloadListener = listener
             }
             return downloadWork!!
         }

@@ -82,11 +82,17 @@ class DownLoadServiceTest {
             gates.getValue("/a").countDown()
             waitFor { status(a) == 3 && status(b) == 2 }
             assertTrue(row(service, a)!!.completeSize > 0)
+            // Queued again and paused again while b runs, a only leaves the queue: it does not
+            // start beside b.
+            service.onStartCommand(command(1, a), 0, 40)
+            waitFor { status(a) == 1 }
+            service.onStartCommand(command(2, a), 0, 41)
 
             // Pausing all (MSG 6) pauses the waiting chapter and the running one.
             service.onStartCommand(command(6), 0, 5)
             gates.getValue("/b").countDown()
             waitFor { status(b) == 3 && status(c) == 3 }
+            assertEquals(1, status(a))
 
             // Starting a paused chapter again downloads it from the beginning.
             service.onStartCommand(command(1, a), 0, 6)
