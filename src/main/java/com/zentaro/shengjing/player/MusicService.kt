@@ -259,6 +259,10 @@ class MusicService : Hilt_MusicService() {
      */
     override fun onDestroy() {
         Log.d("bbb", "onDestroy")
+        if (null != tTimer) {
+            tTimer!!.cancel()
+            tTimer = null
+        }
         mSessionCompat.apply {
             isActive = false
             release()
@@ -267,6 +271,8 @@ class MusicService : Hilt_MusicService() {
             removeListener(mEventListener)
             release()
         }
+        mLoudnessEnhancer?.release()
+        mLoudnessEnhancer = null
         viewModelJob.cancel()
     }
 
@@ -326,7 +332,7 @@ class MusicService : Hilt_MusicService() {
                 // startForeground must follow startForegroundService, or the system stops the app.
                 // Calling startForegroundService first makes the service started rather than only
                 // bound, so it keeps running when clients unbind. The flag makes only the first
-                // ongoing notification promote it.
+                // ongoing notification after a start or a pause promote it.
                 startForeground(notificationId, notification)
                 isStartForegroundService = true
             }
@@ -617,6 +623,7 @@ class MusicService : Hilt_MusicService() {
                     else {
                         pause()
                         stopForeground(false)
+                        isStartForegroundService = false
                     }
                 }
                 Player.STATE_BUFFERING -> {

@@ -71,6 +71,11 @@ class PlaybackTest {
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitFor { shadowOf(notifications).allNotifications.isNotEmpty() }
         waitFor { history(201)?.chapterId == 2001 }
+        // A pause takes the service out of the foreground; playing again puts it back.
+        session(service).onPause()
+        waitFor { shadowOf(service).isForegroundStopped }
+        session(service).onPlay()
+        waitFor { !shadowOf(service).isForegroundStopped }
         // The notification's 下一曲 plays the next chapter of the queue; at the end of its 2 s tone
         // the one after it follows.
         shadowOf(notifications).allNotifications.last().actions.single { it.title == "下一曲" }.actionIntent.send()
