@@ -315,10 +315,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     mDrawVibrantColor = swatch!!.rgb
                 } else {
                     var swatch: Palette.Swatch? = null
-                    if (palette!!.mutedSwatch == null) {
-                        swatch = palette.vibrantSwatch
+                    if (palette?.mutedSwatch == null) {
+                        swatch = palette?.vibrantSwatch
                     } else {
-                        swatch = palette.mutedSwatch
+                        swatch = palette?.mutedSwatch
                     }
                     // The fallback order is muted swatch, then vibrant swatch, then a light gray.
                     mDrawVibrantColor = swatch?.rgb ?: Color.parseColor("#E8E8E8")
@@ -328,7 +328,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 blackWhiteColor = UtilColor.getBlackWhiteColor(mDrawVibrantColor)
                 // -0x171718 is the 32-bit value 0xFFE8E8E8, the same gray used as the fallback
                 // colour above.
-                llContent.setBackgroundColor(palette!!.getMutedColor(-0x171718))
+                llContent.setBackgroundColor(palette?.getMutedColor(-0x171718) ?: -0x171718)
                 mPlayPauseView.setCircleColor(blackWhiteColor)
                 mPlayPauseView.setCircleAlpah(255)
                 mPlayPauseView.setDrawableColor(mDrawVibrantColor)
@@ -829,12 +829,14 @@ class PlayerActivity : Hilt_PlayerActivity() {
     private fun scheduleTimerUpdate() {
         stopTimerUpdate()
         if (!mExecutorService.isShutdown) {
-            // The countdown runs on the executor thread, one decrement per 1000 ms tick, so timer
-            // counts seconds. Only the label update is posted to the main thread, because views
-            // must not be touched from the executor.
+            // The executor ticks once per 1000 ms, so timer counts seconds. The decrement and the
+            // label update are both posted to the main thread, so timer and the views are only
+            // touched there.
             mTimerScheduleFuture = mExecutorService.scheduleAtFixedRate({
-                timer--
-                mHandler.post(mUpdateTimerTask)
+                mHandler.post {
+                    timer--
+                    mUpdateTimerTask.run()
+                }
             }, PROGRESS_UPDATE_INITIAL_INTERVAL, PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS)
         }
     }
