@@ -65,6 +65,8 @@ class PlayNewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity)
                         } else {
                             mActivity.play(vo)
                         }
+                    } else {
+                        mActivity.play(vo)
                     }
                 }else{
                     mActivity.play(vo)
