@@ -174,6 +174,12 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
             // An empty or null result leaves any current adapter in place.
             if(!it.isNullOrEmpty()) {
                 adapter = CategoryBookAudioAdapter(mActivity)
+                adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
+                    override fun delete(vo: AudioChapterVO) {
+                        UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
+                        categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
+                    }
+                }
                 adapter!!.data = it
                 mRecyclerView.adapter = adapter
                 initDownload()
