@@ -75,6 +75,7 @@ class SoundDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                         mActivity.sendCustomAction("MUSIC_UP_SOUND", bundle)
 
                     }else {
+                        mActivity.sendCustomAction("MUSIC_LOWER_SOUND", Bundle())
                         // The level is truncated, so 87 gives step 8. Flags 0 change the volume
                         // without showing the system volume panel.
                         val volume = (0.1f * value).toInt()
@@ -102,16 +103,20 @@ class SoundDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
         when (keyCode) {
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI)
                 val currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 Log.d("aaa", "增加音量========" + currentVolume);
                 // Setting the value fires the change listener, which writes this same level back
                 // to the stream.
                 slider.value = (currentVolume*10).toFloat()
+                return true
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI)
                 val currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 Log.d("aaa", "降低音量========" + currentVolume);
                 slider.value = (currentVolume*10).toFloat()
+                return true
 
             }
 
