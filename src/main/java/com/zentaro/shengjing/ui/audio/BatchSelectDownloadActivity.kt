@@ -186,8 +186,10 @@ class BatchSelectDownloadActivity :Hilt_BatchSelectDownloadActivity(){
         val data = batchSelectDownloadViewModel.getDownloadCategoryBookChapterListByBookId(bookId)
         data.observe(this){
             Log.d("aaa","数据库数据发生了变化")
-            // A null or empty result leaves downloadMap as it was instead of clearing it.
+            // A null or empty result clears downloadMap and refreshes the rows.
             if (it == null || it.isEmpty()) {
+                mAdapter?.downloadMap?.clear()
+                mAdapter?.notifyDataSetChanged()
                 return@observe
             }
             mAdapter?.let { adapter ->
@@ -326,6 +328,7 @@ class BatchSelectDownloadActivity :Hilt_BatchSelectDownloadActivity(){
                             btnDownload.setBackgroundResource(R.color.cccccc)
                             btnDownload.isEnabled = false
                             mAdapter!!.selectData.clear()
+                            mAdapter!!.notifyDataSetChanged()
                     }
                 }
             }
