@@ -263,6 +263,12 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
                     if (adapter == null) {
                         Log.d("aaa", "network数据获取成功")
                         adapter = CategoryBookAudioAdapter(this)
+                        adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
+                            override fun delete(vo: AudioChapterVO) {
+                                UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
+                                categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
+                            }
+                        }
                         adapter!!.data = it
                         recyclerView.adapter = adapter
                         initDownload()
@@ -580,7 +586,7 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
             // While playing, the position is pushed forward by the time since the last state
             // update. For example, a stored position of 30000 updated 1500ms ago at speed 1 gives
             // 31500.
-            currentPosition += (timeDiff.toInt() * lastPlaybackState!!.playbackSpeed.toLong())
+            currentPosition += (timeDiff * lastPlaybackState!!.playbackSpeed).toLong()
         }
         playProgressBar.progress = currentPosition.toInt()
     }
@@ -604,6 +610,13 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
                 mHandler.post(mUpdateProgressTask)
             }, PROGRESS_UPDATE_INITIAL_INTERVAL, PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopSeekbarUpdate()
+        mExecutorService.shutdown()
+        mHandler.removeCallbacks(mUpdateProgressTask)
     }
 
     companion object {
