@@ -121,9 +121,10 @@ class BatchSelectDownloadAdapter : RecyclerView.Adapter<BatchSelectDownloadAdapt
         if (!selectData.isEmpty()) selectData.clear()
         if (data != null) {
             for (vo in data) {
-                // Chapters with any download record are skipped, whatever their status, so rows
-                // with status 0 or 5 are not picked here.
-                if (!downloadMap.containsKey(vo.chapterId.toString())) {
+                // Chapters whose download record has status 1 to 4 are skipped; rows with status
+                // 0 or 5 stay selectable and are picked here.
+                val record = downloadMap[vo.chapterId.toString()]
+                if (record == null || record.status !in 1..4) {
                     selectData.add(vo)
                 }
             }
