@@ -49,6 +49,7 @@ class CategoryBookAudioAdapter(private val mActivity: PlayerBaseActivity) :
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        internal val defaultTitleColor = tvTitle.textColors
         internal val tvTime: TextView = itemView.findViewById(R.id.tv_time)
         internal val tvSize: TextView = itemView.findViewById(R.id.tv_size)
         internal val tvHistory: TextView = itemView.findViewById(R.id.tv_history)
@@ -69,6 +70,7 @@ class CategoryBookAudioAdapter(private val mActivity: PlayerBaseActivity) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val vo: AudioChapterVO = data[position]
         holder.tvTitle.text = vo.chapterTitle
+        holder.tvTitle.setTextColor(holder.defaultTitleColor)
         holder.tvSize.text = UtilNumber.getChapterSize(vo.chapterSize)
         holder.tvTime.text = vo.chapterTime
         // The current chapter is only marked while playing, paused or buffering. It is matched on
