@@ -49,6 +49,7 @@ class MonthSelectAdapter : RecyclerView.Adapter<MonthSelectAdapter.ItemViewHolde
             holder.tvName.setTextColor(Color.WHITE)
         } else {
             holder.tvName.setBackgroundResource(R.drawable.chapter_select_bg)
+            holder.tvName.setTextColor(holder.defaultTextColors)
         }
     }
 
@@ -62,5 +63,7 @@ class MonthSelectAdapter : RecyclerView.Adapter<MonthSelectAdapter.ItemViewHolde
         init {
             tvName = itemView.findViewById(R.id.tv_title)
         }
+
+        internal val defaultTextColors = tvName.textColors
     }
 }
