@@ -164,7 +164,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                         0 -> {
                             holder.itemView.tag = vo
                             holder.itemView.setOnClickListener(selectItemOnClickListener)
-                            holder.ivSelect.setImageResource(R.mipmap.sj_audio_book_chapter_unselect)
+                            holder.ivSelect.setImageResource(if (selectData.contains(vo)) R.mipmap.sj_audio_book_chapter_select else R.mipmap.sj_audio_book_chapter_unselect)
                         }
                         1,
                         2,
@@ -177,12 +177,12 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                         5 -> {
                             holder.itemView.tag = vo
                             holder.itemView.setOnClickListener(selectItemOnClickListener)
-                            holder.ivSelect.setImageResource(R.mipmap.sj_audio_book_chapter_unselect)
+                            holder.ivSelect.setImageResource(if (selectData.contains(vo)) R.mipmap.sj_audio_book_chapter_select else R.mipmap.sj_audio_book_chapter_unselect)
                         }
                         else -> {
                             holder.itemView.tag = vo
                             holder.itemView.setOnClickListener(selectItemOnClickListener)
-                            holder.ivSelect.setImageResource(R.mipmap.sj_audio_book_chapter_unselect)
+                            holder.ivSelect.setImageResource(if (selectData.contains(vo)) R.mipmap.sj_audio_book_chapter_select else R.mipmap.sj_audio_book_chapter_unselect)
                         }
                     }
                 } else {
@@ -283,7 +283,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                     // from these extras.
                     metaExtras.classLoader = javaClass.classLoader
                     val pVO = metaExtras.getParcelable<AudioChapterVO>("vo")
-                    // If the extras carry no "vo", the tap does nothing.
+                    // If the extras carry no "vo", the tapped chapter is opened and played.
                     if (pVO != null) {
                         val checkData1 = pVO.categoryType.toString() + "-" + pVO.bookId + "-" + pVO.chapterId
                         val checkData2 = vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
@@ -306,6 +306,14 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                             bundle.putBoolean("isPlay", true)
                             UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
                         }
+                    } else {
+                        val bundle = Bundle()
+                        bundle.putInt("bookId", vo.bookId)
+                        bundle.putInt("categoryType", vo.categoryType)
+                        bundle.putInt("versionId", vo.versionId)
+                        bundle.putInt("chapterPosition", vo.chapterPosition)
+                        bundle.putBoolean("isPlay", true)
+                        UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
                     }
                 } else {
                     // When there are no extras, the tapped chapter is opened and played.
