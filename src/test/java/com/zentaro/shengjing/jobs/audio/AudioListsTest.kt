@@ -154,6 +154,7 @@ class AudioListsTest {
         // 选集 lists pages of 50 chapters; the mini player with nothing playing says so.
         activity.tvChapterSelect.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("1~3", ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view).text(0, R.id.tv_title))
         activity.findViewById<View>(R.id.rl_bottom_player).performClick()
         assertEquals("播放异常，请重新播放", ShadowToast.getTextOfLatestToast())
     }

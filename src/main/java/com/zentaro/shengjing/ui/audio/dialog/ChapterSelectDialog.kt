@@ -50,7 +50,7 @@ class ChapterSelectDialog(context: Context) : BottomSheetDialog(context) {
             }
         } else {
             for (i in 1..(page + 1)) {
-                val vo = ChapterSelectVO(i, count, "${(i - 1) * 50 + 1}~${i * 50}")
+                val vo = ChapterSelectVO(i, count, "${(i - 1) * 50 + 1}~${minOf(i * 50, count)}")
                 data.add(vo)
             }
         }
