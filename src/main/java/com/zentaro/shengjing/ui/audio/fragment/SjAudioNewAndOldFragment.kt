@@ -248,8 +248,10 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
         sjAudioNewAndOldViewModel.getDownloadSjBookChapterList(bookIds)
             .observe(viewLifecycleOwner) { list ->
                 Log.d("aaa", "下载数据发生变化======$list")
-                // An empty or null result leaves the previous downloadMap entries as they are.
+                // An empty or null result clears the previous downloadMap entries.
                 if (list.isNullOrEmpty()) {
+                    chapterAdapter?.downloadMap?.clear()
+                    chapterAdapter?.notifyDataSetChanged()
                     return@observe
                 }
                 if (null != chapterAdapter) {
