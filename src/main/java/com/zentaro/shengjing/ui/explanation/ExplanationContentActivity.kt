@@ -287,7 +287,7 @@ class ExplanationContentActivity : Hilt_ExplanationContentActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt("explanationBookId",explanationBookId)
-        outState.putInt("explanationChapterId",explanationChapterId)
+        outState.putInt("explanationChapterId",currentContentVO?.chapterId ?: explanationChapterId)
         outState.putString("title",title)
     }
 
