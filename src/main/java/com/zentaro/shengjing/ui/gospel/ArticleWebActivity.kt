@@ -69,8 +69,9 @@ class ArticleWebActivity : Hilt_ArticleWebActivity() {
                 request: WebResourceRequest?
             ): Boolean {
                 // Returning true stops the WebView from following any link tapped in the page, so
-                // the reader always stays on the article that was loaded.
-                return true
+                // the reader always stays on the article that was loaded. Server redirects are
+                // still followed so the article can reach its final address.
+                return request?.isRedirect != true
             }
         })
 
