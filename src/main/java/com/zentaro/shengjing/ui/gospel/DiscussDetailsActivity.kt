@@ -182,6 +182,14 @@ class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListene
                         }
                     }
                 }
+                Status.FAIL, Status.ERROR -> {
+                    if (type == 2 && adapter != null){
+                        page--
+                        adapter!!.loadMoreComplete()
+                        adapter!!.setEnableLoadMore(true)
+                        adapter!!.notifyDataSetChanged()
+                    }
+                }
                 else -> {
 
                 }
@@ -212,9 +220,11 @@ class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListene
         }
         replyListViewModel.support.observe(this){resource ->
             Log.d("aaa","点赞=====$resource")
+            if (resource.status == Status.FAIL || resource.status == Status.ERROR) replyListViewModel.getSupportData(discussId,UserManager.getUserId(this))
         }
         replyListViewModel.unSupport.observe(this){resource ->
             Log.d("aaa","取消点赞=====$resource")
+            if (resource.status == Status.FAIL || resource.status == Status.ERROR) replyListViewModel.getSupportData(discussId,UserManager.getUserId(this))
         }
     }
 
