@@ -192,6 +192,12 @@ class DiscussListActivity : Hilt_DiscussListActivity() {
                                     // on a first load or refresh.
                                     llEmpty.visibility = View.VISIBLE
                                     recyclerView.visibility = View.GONE
+                                } else {
+                                    adapter?.let { a ->
+                                        a.loadMoreComplete()
+                                        a.showFooterDesc = "-- 到底了 --"
+                                        a.notifyDataSetChanged()
+                                    }
                                 }
                             }
                         }
@@ -201,6 +207,13 @@ class DiscussListActivity : Hilt_DiscussListActivity() {
                         // A failed load-more does not replace the list with the error layout.
                         if (type == 1) {
                             showErrorLayout()
+                        } else {
+                            page--
+                            adapter?.let { a ->
+                                a.loadMoreComplete()
+                                a.setEnableLoadMore(true)
+                                a.notifyDataSetChanged()
+                            }
                         }
                     }
                 }
