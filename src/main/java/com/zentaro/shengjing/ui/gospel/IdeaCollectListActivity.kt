@@ -164,6 +164,11 @@ class IdeaCollectListActivity:Hilt_IdeaCollectListActivity() {
                     // items already shown.
                     if (type == 1) {
                         showErrorLayout()
+                    } else {
+                        page -= 1
+                        adapter?.loadMoreComplete()
+                        adapter?.setEnableLoadMore(true)
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
