@@ -189,7 +189,12 @@ class StudyIdeaActivity : Hilt_StudyIdeaActivity(), View.OnClickListener {
                 }
                 else -> {
                     removeProgressDialog()
-                    if (type == 1) showErrorLayout()
+                    if (type == 1) showErrorLayout() else adapter?.let {
+                        page -= 1
+                        it.loadMoreComplete()
+                        it.setEnableLoadMore(true)
+                        it.notifyDataSetChanged()
+                    }
                 }
             }
         }
