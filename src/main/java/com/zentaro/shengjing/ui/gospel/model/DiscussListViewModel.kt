@@ -32,7 +32,7 @@ class DiscussListViewModel @Inject constructor(
         discussListMap["page"] = page.toString()
         discussListMap["size"] = size.toString()
         // A uid of -1 adds no "uid" entry to the request. Any other value is sent as a string.
-        if (uid != -1) discussListMap["uid"] = uid.toString()
+        if (uid != -1) discussListMap["uid"] = uid.toString() else discussListMap.remove("uid")
         discussListLiveData.value = discussListMap
     }
 
