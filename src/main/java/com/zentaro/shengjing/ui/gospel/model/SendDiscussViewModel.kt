@@ -33,7 +33,8 @@ class SendDiscussViewModel @Inject constructor(val repository: SendDiscussReposi
      */
     fun sendDiscuss(userId: Int, content: String) {
         // Type 1 puts no parentId, targetUserId or replyDiscussId. Any of these put by an earlier
-        // call on this instance stays in the map.
+        // call on this instance is cleared from the map first.
+        sendDiscussParams.clear()
         sendDiscussParams.put("type", "1")
         sendDiscussParams.put("userId", userId.toString())
         sendDiscussParams.put("content", content)
@@ -47,7 +48,8 @@ class SendDiscussViewModel @Inject constructor(val repository: SendDiscussReposi
      * @param discussId         目标讨论id
      */
     fun sendDiscuss(userId: Int, content: String, discussId: Int) {
-        // Type 2 adds parentId taken from discussId.
+        // Type 2 adds parentId taken from discussId; target keys of an earlier call are cleared.
+        sendDiscussParams.clear()
         sendDiscussParams.put("type", "2")
         sendDiscussParams.put("userId", userId.toString())
         sendDiscussParams.put("content", content)
