@@ -19,8 +19,8 @@ class SendReplyViewModel @Inject constructor(val repository: SendReplyRepository
     private val sendDiscussLiveData = MutableLiveData<HashMap<String, String>>()
 
     /**
-     * One map is reused by every sendReply overload, so keys a call does not set keep their values
-     * from an earlier call.
+     * One map is reused by every sendReply overload, so keys a call neither sets nor removes keep
+     * their values from an earlier call.
      */
     private val sendDiscussParams = HashMap<String, String>()
 
@@ -38,9 +38,12 @@ class SendReplyViewModel @Inject constructor(val repository: SendReplyRepository
     }
 
     /**
-     * Sets type to "1" and leaves any parentId and target keys as they were.
+     * Sets type to "1" and removes any parentId and target keys from an earlier call.
      */
     fun sendReply(userId: Int, content: String) {
+        sendDiscussParams.remove("parentId")
+        sendDiscussParams.remove("targetUserId")
+        sendDiscussParams.remove("replyDiscussId")
         sendDiscussParams["type"] = "1"
         sendDiscussParams["userId"] = userId.toString()
         sendDiscussParams["content"] = content
@@ -48,6 +51,8 @@ class SendReplyViewModel @Inject constructor(val repository: SendReplyRepository
     }
 
     fun sendReply(userId: Int, content: String, discussId: Int) {
+        sendDiscussParams.remove("targetUserId")
+        sendDiscussParams.remove("replyDiscussId")
         sendDiscussParams["type"] = "2"
         sendDiscussParams["userId"] = userId.toString()
         sendDiscussParams["content"] = content
