@@ -18,7 +18,7 @@ class StudyIdeaListViewModel @Inject constructor(val repository: StudyIdeaListRe
     private val studyIdeaListLiveData = MutableLiveData<Map<String, String>>()
 
     /**
-     * When uid is -1 the "uid" key is not removed, so an earlier uid stays in the request.
+     * When uid is -1 the "uid" key is removed, so an earlier uid does not stay in the request.
      */
     private val studyIdeaListMap = HashMap<String, String>()
 
@@ -29,6 +29,8 @@ class StudyIdeaListViewModel @Inject constructor(val repository: StudyIdeaListRe
         // -1 means this call adds no uid.
         if (uid != -1) {
             studyIdeaListMap["uid"] = uid.toString()
+        } else {
+            studyIdeaListMap.remove("uid")
         }
         studyIdeaListMap["type"] = model.toString()
         studyIdeaListLiveData.value = studyIdeaListMap
