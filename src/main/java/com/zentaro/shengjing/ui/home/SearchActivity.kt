@@ -190,6 +190,7 @@ class SearchActivity : Hilt_SearchActivity() {
                     // becomes the selected one and sets the title shown next to the search box.
                     val versionList = it.data as? List<SjVersionVO>
                         ?: return@observe
+                    if (versionList.isEmpty()) return@observe
                     tvVersionTitle.text = versionList[0].versionTitle
                     currentVersionId = versionList[0].id
                     this.versionList = versionList
