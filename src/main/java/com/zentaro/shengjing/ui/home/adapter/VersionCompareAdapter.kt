@@ -56,6 +56,7 @@ class VersionCompareAdapter : RecyclerView.Adapter<VersionCompareAdapter.ItemVie
 
             // A tap toggles this row's id in the assigned list, mutating that list in place rather
             // than a copy.
+            if (this.versionIds == null) this.versionIds = mutableListOf()
             if (this.versionIds!!.contains(vo.id.toString())) {
                 this.versionIds!!.remove(vo.id.toString())
             } else {
