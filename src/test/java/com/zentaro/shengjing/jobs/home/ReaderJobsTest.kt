@@ -145,8 +145,8 @@ class ReaderJobsTest {
         val select = dialog<DialogFragment>("SelectSjVersionDialog", drawer.childFragmentManager)
         waitFor { grid(select).adapter?.itemCount == 2 }
         // Loaded from the server: the day's refresh is stamped.
+        waitFor { prefs.getLong("versionTime", -1) > 0 }
         val stamped = prefs.getLong("versionTime", -1)
-        assertTrue(stamped > 0)
         grid(select).clickRow(1, R.id.tv_title)
         assertEquals(3, prefs.getInt("versionId", -1))
         assertEquals("3", prefs.getString("versionIds"))

@@ -60,8 +60,7 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
 
         // Reload from the network unless the versions were already fetched today
         val versionTime = UtilSPutil.getInstance(mActivity).getLong("versionTime", -1)
-        // versionTime is stamped when LOADING is observed, not on success, so any started load
-        // counts as today's fetch.
+        // versionTime is stamped when a network load succeeds, so a failed load is tried again.
         val needLoad = (versionTime < 0 || !UtilDate.isToday(versionTime))
         sjVersionViewModel.getVersionResult(needLoad)
     }
@@ -75,9 +74,6 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
         sjVersionViewModel.sjVersionResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
-                    // Records the fetch time that initData checks to skip reloads for the rest of
-                    // the day.
-                    UtilSPutil.getInstance(mActivity).setLong("versionTime", System.currentTimeMillis())
                     mActivity.showProgressDialog()
                 }
                 Status.SUCCESS, Status.DB -> {
@@ -85,6 +81,11 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
                     // Null data leaves the current list as it is. The progress dialog has already
                     // been removed.
                     val res = it.data ?: return@observe
+                    // Records the fetch time that initData checks to skip reloads for the rest of
+                    // the day.
+                    if (it.status == Status.SUCCESS) {
+                        UtilSPutil.getInstance(mActivity).setLong("versionTime", System.currentTimeMillis())
+                    }
                     // The adapter is built only once. Later emissions just replace its data and
                     // keep the selected id and listener.
                     if (mAdapter == null) {
