@@ -58,10 +58,12 @@ class BookAndChapterFragment : Hilt_BookAndChapterFragment() {
         recyclerBook = findViewById<RecyclerView>(R.id.recycler_book)
             .apply {
                 layoutManager = LinearLayoutManager(this@BookAndChapterFragment.context)
+                adapter = mBookListAdapter
             }
         recyclerChapter = findViewById<RecyclerView>(R.id.recycler_chapter)
             .apply {
                 layoutManager = GridLayoutManager(this@BookAndChapterFragment.context, 2)
+                adapter = mChapterListAdapter
             }
 
         // Bound to viewLifecycleOwner, so results stop arriving once the fragment's view is
