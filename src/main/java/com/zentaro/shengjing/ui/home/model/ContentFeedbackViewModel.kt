@@ -32,7 +32,7 @@ class ContentFeedbackViewModel @Inject constructor(private val repository: Conte
      */
     fun sjContentFeedback(title: String?, content: String) {
         //由于 title 参数可能为 null，做个非空判断
-        if (title != null) feedbackMap["title"] = title
+        if (title != null) feedbackMap["title"] = title else feedbackMap.remove("title")
         feedbackMap["content"] = content
         // Must run on the main thread, as LiveData.setValue requires.
         feedbackLiveData.value = feedbackMap
