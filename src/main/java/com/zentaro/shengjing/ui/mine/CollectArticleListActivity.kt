@@ -148,6 +148,10 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
                         } else {
                             if(type == 1) {
                                 showEmptyErrorLayout()
+                            } else {
+                                adapter?.loadMoreComplete()
+                                adapter?.setShowFooterDesc("-- 到底了 --")
+                                adapter?.notifyDataSetChanged()
                             }
                         }
                     }
@@ -156,6 +160,11 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
                     removeProgressDialog()
                     if(type == 1) {
                         showErrorLayout()
+                    } else {
+                        page -= 1
+                        adapter?.loadMoreComplete()
+                        adapter?.setEnableLoadMore(true)
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
