@@ -36,8 +36,18 @@ class DownloadPlayChapterDialog : Hilt_DownloadPlayChapterDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            bookId = it.getInt("bookId", bookId)
+            month = it.getInt("month", month)
+        }
         // The host activity must be a PlayerBaseActivity, or this cast throws.
         mActivity = activity as PlayerBaseActivity
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("bookId", bookId)
+        outState.putInt("month", month)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
