@@ -22,6 +22,7 @@ class FeedBackViewModel @Inject constructor(private val repository: FeedBackRepo
         Transformations.switchMap(feedbackLiveData) { repository.feedback(feedbackParams) }
 
     fun feedback(content: String, contact: String?, userId: Int) {
+        feedbackParams.clear()
         feedbackParams["content"] = content
         contact?.apply {
             feedbackParams["contact"] = this
