@@ -128,8 +128,9 @@ class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListene
                     // increments from what was actually returned.
                     page = actualResource.page
 
-                    // A null or empty list leaves the adapter and footer untouched. The adapter is
-                    // only created once the first page holds at least one reply.
+                    // A null or empty first page leaves the adapter untouched; an empty later page
+                    // ends the list. The adapter is only created once the first page holds at
+                    // least one reply.
                     if (actualResource.list != null && actualResource.list.isNotEmpty()){
                         if (type == 1){
                             if (adapter == null){
@@ -180,6 +181,10 @@ class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListene
                                 adapter!!.notifyDataSetChanged()
                             }
                         }
+                    } else if (type == 2 && adapter != null) {
+                        adapter!!.loadMoreComplete()
+                        adapter!!.setShowFooterDesc("-- 到底了 --")
+                        adapter!!.notifyDataSetChanged()
                     }
                 }
                 Status.FAIL, Status.ERROR -> {

@@ -94,6 +94,10 @@ class IdeaCollectListActivity:Hilt_IdeaCollectListActivity() {
                     if (data.list.isNullOrEmpty()) {//数据为空
                         if (type == 1) {//第一次加载页面
                             showEmptyErrorLayout()
+                        } else {
+                            adapter?.loadMoreComplete()
+                            adapter?.setShowFooterDesc("-- 到底了 --")
+                            adapter?.notifyDataSetChanged()
                         }
                     } else {
                         if (type == 1) {

@@ -175,10 +175,14 @@ class StudyIdeaActivity : Hilt_StudyIdeaActivity(), View.OnClickListener {
                             }
                         }
                     } else {
-                        // An empty result only shows the empty layout on a first-page load; an
-                        // empty paging result changes nothing here.
+                        // An empty result shows the empty layout on a first-page load; an empty
+                        // paging result ends the list.
                         if (type == 1) {
                             showEmptyLayout()
+                        } else adapter?.let {
+                            it.loadMoreComplete()
+                            it.setShowFooterDesc("-- 到底了 --")
+                            it.notifyDataSetChanged()
                         }
                     }
                 }
