@@ -37,10 +37,11 @@ class IdeaCollectListViewModel @Inject constructor(val repository: IdeaCollectLi
         // The page size is fixed at 10 items per request.
         ideaCollectListMap["size"] = "10"
 
-        // With -1, uid is not put. A uid put by an earlier call on this instance stays in the map
-        // and is still sent.
+        // With -1, uid is not put, and a uid put by an earlier call on this instance is removed.
         if (uid != -1) {
             ideaCollectListMap["uid"] = uid.toString()
+        } else {
+            ideaCollectListMap.remove("uid")
         }
 
         // The same map is re-emitted each time. switchMap discards the previous page's request, so

@@ -71,9 +71,11 @@ class ReplyListViewModel @Inject constructor(val repository: ReplyListRepository
         getReplyListByIdParams.put("page", page.toString())
         // The page size is fixed at 10 replies.
         getReplyListByIdParams.put("size", "10")
-        // With -1, uid is left out. One put by an earlier call on this instance is not removed.
+        // With -1, uid is left out, and one put by an earlier call on this instance is removed.
         if (uid != -1) {
             getReplyListByIdParams.put("uid", uid.toString())
+        } else {
+            getReplyListByIdParams.remove("uid")
         }
 
         getReplyListByIdLiveData.value = getReplyListByIdParams
@@ -87,9 +89,11 @@ class ReplyListViewModel @Inject constructor(val repository: ReplyListRepository
      */
     fun getSupportData(discussId: Int, uid: Int) {
         getSupportDataParams.put("discussId", discussId.toString())
-        // Same rule as the reply list: with -1, uid is not put, but an earlier uid remains.
+        // Same rule as the reply list: with -1, uid is not put and an earlier uid is removed.
         if (uid != -1) {
             getSupportDataParams.put("uid", uid.toString())
+        } else {
+            getSupportDataParams.remove("uid")
         }
 
         getSupportDataLiveData.value = getSupportDataParams
