@@ -198,13 +198,13 @@ class MainActivity : Hilt_MainActivity() {
     override fun initData() {
         // A stored value of -1 means the check has never run.
         val time = UtilSPutil.getInstance(mActivity).getLong("versionTime", -1)
-        // The version update runs at most once per calendar day. The timestamp is saved before the
-        // request, so a failed request is not retried until the next day.
+        // The version update runs at most once per calendar day. The timestamp is saved when the
+        // request succeeds, so a failed request is tried again.
         if (time < 0 || !UtilDate.isToday(time)) {
-            UtilSPutil.getInstance(mActivity)
-                .setLong("versionTime", System.currentTimeMillis())
             mainViewModel.updateSjVersion().observe(this) {
                 Log.d("aaa", "圣经版本=====$it")
+                if (it.status == Status.SUCCESS) UtilSPutil.getInstance(mActivity)
+                    .setLong("versionTime", System.currentTimeMillis())
             }
         }
 

@@ -147,7 +147,7 @@ class StartTest {
         prefs.setLong("versionTime", System.currentTimeMillis() - 86_400_000L)
         launch()
         waitFor { db { sjVersionDao().getSjVersionVO(2) } != null }
-        assertTrue(UtilDate.isToday(prefs.getLong("versionTime", -1)))
+        waitFor { UtilDate.isToday(prefs.getLong("versionTime", -1)) }
     }
 
     @Test

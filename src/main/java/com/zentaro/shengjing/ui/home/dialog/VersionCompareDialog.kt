@@ -73,7 +73,7 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
         //时间戳小于0 或者不是今天
         val isOnlyRead = if (l < 0) true else !UtilDate.isToday(l)
         // isOnlyRead is true when versionTime was never saved or falls on another day. versionTime
-        // is rewritten whenever the result reports LOADING.
+        // is rewritten whenever a network load succeeds, so a failed load is tried again.
         sjVersionViewModel.getVersionResult(isOnlyRead)
 
     }
@@ -122,6 +122,7 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
             when (it.status) {
                 Status.SUCCESS -> {
                     mActivity.removeProgressDialog()
+                    UtilSPutil.getInstance(mActivity).setLong("versionTime", System.currentTimeMillis())
                     // A result without data leaves the list untouched; the progress dialog is
                     // already removed.
                     val data = it.data?.toMutableList() ?: return@observe
@@ -178,9 +179,6 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
                     }
                 }
                 Status.LOADING -> {
-                    // The time is stored when loading starts, so a reopen later the same day
-                    // yields isOnlyRead false.
-                    UtilSPutil.getInstance(mActivity).setLong("versionTime", System.currentTimeMillis())
                     mActivity.showProgressDialog()
                 }
                 else -> {
