@@ -54,8 +54,18 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            bookId = it.getInt("bookId", bookId)
+            month = it.getInt("month", month)
+        }
         // The host must be a PlayerBaseActivity, otherwise this cast throws.
         mActivity = activity as PlayerBaseActivity
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("bookId", bookId)
+        outState.putInt("month", month)
     }
 
     private var isFirstInit = true

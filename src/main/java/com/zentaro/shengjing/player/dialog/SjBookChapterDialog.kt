@@ -27,9 +27,15 @@ class SjBookChapterDialog : Hilt_SjBookChapterDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { versionId = it.getInt("versionId", versionId) }
         // The cast throws if the host activity is not a PlayerBaseActivity, so this dialog can
         // only be shown from one.
         mActivity = activity as PlayerBaseActivity
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("versionId", versionId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
