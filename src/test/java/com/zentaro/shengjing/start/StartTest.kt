@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** The program's start (J1–J5): the manifest's Application, MainActivity as the launcher, the server in-process. */
+/** The program's start: the manifest's Application, MainActivity as the launcher, the server in-process. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J22–J24: the audio tab, Bible audio by book and chapter, a category book's chapter list. */
+/** The audio tab, Bible audio by book and chapter, a category book's chapter list. */
 @RunWith(RobolectricTestRunner::class)
 class AudioListsTest {
     @get:Rule

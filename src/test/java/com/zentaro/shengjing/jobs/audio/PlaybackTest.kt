@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J28–J30: playing a category book through MusicService and the player screen. */
+/** Playing a category book through MusicService and the player screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     @get:Rule

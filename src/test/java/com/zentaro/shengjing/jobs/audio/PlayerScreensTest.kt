@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23, J24 and J28: the screens send their commands to MusicService and follow what it plays. */
+/** The screens send their commands to MusicService and follow what it plays. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreensTest {
     @get:Rule

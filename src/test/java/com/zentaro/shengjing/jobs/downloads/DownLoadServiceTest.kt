@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** J27: DownLoadService saves chapters under AppSetting.PATH and keeps their status rows. */
+/** DownLoadService saves chapters under AppSetting.PATH and keeps their status rows. */
 @RunWith(RobolectricTestRunner::class)
 class DownLoadServiceTest {
     @get:Rule

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** J25 batch select, J26 the download queue, and MainActivity resuming queued downloads on Wi-Fi. */
+/** Batch select, the download queue, and MainActivity resuming queued downloads on Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadQueueScreensTest {
     @get:Rule

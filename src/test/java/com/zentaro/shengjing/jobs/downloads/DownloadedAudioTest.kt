@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J36: Mine → 下载 lists what was downloaded, opens a book, plays a chapter offline and deletes. */
+/** Mine → 下载 lists what was downloaded, opens a book, plays a chapter offline and deletes. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedAudioTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Shared steps of the download tests (J25–J27, J36). */
+/** Shared steps of the download tests. */
 internal object Downloads {
     val app get() = RuntimeEnvironment.getApplication()
 

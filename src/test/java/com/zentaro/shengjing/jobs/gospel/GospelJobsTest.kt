@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J40–J47: gospel hub, articles, discussion and study ideas, against the backend replacement. */
+/** Gospel hub, articles, discussion and study ideas, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class GospelJobsTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J16 listening to the chapter being read: the reader's 听 dialog with the audio versions from the server. */
+/** Listening to the chapter being read: the reader's 听 dialog with the audio versions from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ListenJobTest {
     @get:Rule
