@@ -277,7 +277,7 @@ class MainActivity : Hilt_MainActivity() {
             // The list is inserted before the service is started with MSG 5.
             mainViewModel.insertDownloadList(downloadList)
             Intent(mActivity, DownLoadService::class.java).apply {
-                putExtra("MSG", 5)
+                putExtra("MSG", DownLoadService.ACTION_BATCH_DOWNLOAD)
                 mActivity.startService(this)
             }
         }

@@ -100,14 +100,14 @@ class BatchDownloadActivity : Hilt_BatchDownloadActivity(), View.OnClickListener
                     // service starts.
                     tvDownload.text = "全部开始"
                     val serviceIntent = Intent(mActivity, DownLoadService::class.java)
-                    serviceIntent.putExtra("MSG", 6)
+                    serviceIntent.putExtra("MSG", DownLoadService.ACTION_ALL_PAUSE_DOWN)
                     mActivity.startService(serviceIntent)
                 } else {
                     // The label flips right away, but the MSG 3 intent is only sent after the list
                     // has been inserted.
                     tvDownload.text = "全部暂停"
                     val serviceIntent = Intent(mActivity, DownLoadService::class.java)
-                    serviceIntent.putExtra("MSG", 3)
+                    serviceIntent.putExtra("MSG", DownLoadService.ACTION_ALL_DOWN)
                     // The rows are copied into new objects now, on the main thread, so the list
                     // handed to the coroutine is fixed even if a later emission replaces the
                     // adapter data.
@@ -149,7 +149,7 @@ class BatchDownloadActivity : Hilt_BatchDownloadActivity(), View.OnClickListener
                     return
                 }
                 val serviceIntent = Intent(mActivity, DownLoadService::class.java)
-                serviceIntent.putExtra("MSG", 4)
+                serviceIntent.putExtra("MSG", DownLoadService.ACTION_ALL_CANCEL_DOWN)
                 val beans = arrayListOf<DownloadTempAudioChapterVO>()
                 for (bean in adapter!!.data) {
                     val downloadTempAudioChapterVO = DownloadTempAudioChapterVO(

@@ -320,7 +320,7 @@ class BatchSelectDownloadActivity :Hilt_BatchSelectDownloadActivity(){
                             // The service is started after insertDownloadList is called, with
                             // extra MSG set to 5.
                             val intent = Intent(mActivity, DownLoadService::class.java)
-                            intent.putExtra("MSG", 5)
+                            intent.putExtra("MSG", DownLoadService.ACTION_BATCH_DOWNLOAD)
                             mActivity.startService(intent)
                             // After queuing, the checkbox, button and selectData are reset to the
                             // empty-selection state.

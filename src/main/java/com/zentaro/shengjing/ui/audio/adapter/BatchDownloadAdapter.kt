@@ -112,7 +112,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) :
                 DownLoadService::class.java)
             // MSG 1 with the chapter as a Parcelable extra. The pause listener sends MSG 2
             // instead.
-            intent.putExtra("MSG", 1)
+            intent.putExtra("MSG", DownLoadService.ACTION_DOWN)
             // The cast throws unless AudioChapterVO implements Parcelable.
             intent.putExtra("vo", vo as Parcelable)
             mActivity.startService(intent)
@@ -124,7 +124,7 @@ class BatchDownloadAdapter(private val mActivity: BaseActivity) :
             val vo = v!!.tag as AudioChapterVO
             val intent = Intent(mActivity,
                 DownLoadService::class.java)
-            intent.putExtra("MSG", 2)
+            intent.putExtra("MSG", DownLoadService.ACTION_STOP)
             intent.putExtra("vo", vo as Parcelable)
             mActivity.startService(intent)
         }

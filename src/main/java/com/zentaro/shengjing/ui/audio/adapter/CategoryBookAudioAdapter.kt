@@ -158,7 +158,7 @@ class CategoryBookAudioAdapter(private val mActivity: PlayerBaseActivity) :
             val intent = Intent(mActivity, DownLoadService::class.java).apply {
                 // DownLoadService reads the request from the "MSG" extra and the chapter from
                 // "vo".
-                putExtra("MSG", 1)
+                putExtra("MSG", DownLoadService.ACTION_DOWN)
                 // Throws ClassCastException if the chapter is not Parcelable.
                 putExtra("vo", vo as Parcelable)
             }

@@ -318,7 +318,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
             R.id.tv_download -> {
                 if (null != chapterAdapter) {
                     val downloadIntent = Intent(mActivity, DownLoadService::class.java)
-                    downloadIntent.putExtra("MSG", 5)
+                    downloadIntent.putExtra("MSG", DownLoadService.ACTION_BATCH_DOWNLOAD)
                     val downloadTempList = ArrayList<DownloadTempAudioChapterVO>()
                     for (downloadSjBookChapterVO in chapterAdapter!!.selectData) {
                         downloadTempList.add(
