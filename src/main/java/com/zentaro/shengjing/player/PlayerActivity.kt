@@ -614,12 +614,12 @@ class PlayerActivity : Hilt_PlayerActivity() {
     override fun notifyTimer(time: Int, timerPosition: Int, timerStatus: Int) {
         super.notifyTimer(time, timerPosition, timerStatus)
         when (timerStatus) {
-            202 -> {
+            MusicService.TIMER_PLAYP_TIME -> {
                 timer = time
                 updateTimer()
                 scheduleTimerUpdate()
             }
-            203 -> {
+            MusicService.TIMER_CHAPTER_POSITION -> {
                 stopTimerUpdate()
                 timer = -1
                 if (timerPosition == 1) {
@@ -692,10 +692,11 @@ class PlayerActivity : Hilt_PlayerActivity() {
         UtilGlide.loadImg(mActivity, bookImage, ivImg)
         //处理定时
         val timerStatus = extras.getInt("timerStatus", -1)
-        // 202 is a countdown in seconds and 203 means stopping after timerPosition chapters. The
-        // default -1 matches neither, so the label is left as it is.
+        // TIMER_PLAYP_TIME is a countdown in seconds and TIMER_CHAPTER_POSITION means stopping
+        // after timerPosition chapters. The default -1 matches neither, so the label is left as it
+        // is.
         when (timerStatus) {
-            202 -> {
+            MusicService.TIMER_PLAYP_TIME -> {
                 timer = extras.getInt("timer")
                 // A countdown that has already reached zero shows the idle label and is not
                 // rescheduled.
@@ -706,7 +707,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     scheduleTimerUpdate()
                 }
             }
-            203 -> {
+            MusicService.TIMER_CHAPTER_POSITION -> {
                 stopTimerUpdate()
                 timer = -1
                 val timerPosition = extras.getInt("timerPosition")

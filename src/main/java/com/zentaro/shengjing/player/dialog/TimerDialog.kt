@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.base.PlayerBaseActivity
 import com.zentaro.shengjing.bean.vo.TimerVO
+import com.zentaro.shengjing.player.MusicService
 import com.zentaro.shengjing.player.adapter.TimerAdapter
 import com.zentaro.shengjing.view.GridSpacingItemDecoration
 
@@ -62,10 +63,10 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                 dismiss()
                 val bundle = Bundle()
                 bundle.putInt("timerPosition", vo.position)
-                // Status 203 marks a chapter-count timer and carries "timerPosition". The duration
-                // list sends 202 with "timer" instead, so the status tells the receiver which key
-                // to read.
-                bundle.putInt("timerStatus", 203)
+                // TIMER_CHAPTER_POSITION marks a chapter-count timer and carries "timerPosition".
+                // The duration list sends TIMER_PLAYP_TIME with "timer" instead, so the status
+                // tells the receiver which key to read.
+                bundle.putInt("timerStatus", MusicService.TIMER_CHAPTER_POSITION)
                 mActivity.sendCustomAction("MUSIC_TIMER_START", bundle)
             }
         }
@@ -87,7 +88,7 @@ class TimerDialog(val mActivity: PlayerBaseActivity) : Dialog(mActivity, R.style
                 val bundle = Bundle()
                 // The value is in seconds, for example 90 * 60 = 5400 for the 1.5-hour entry.
                 bundle.putInt("timer", vo.time)
-                bundle.putInt("timerStatus", 202)
+                bundle.putInt("timerStatus", MusicService.TIMER_PLAYP_TIME)
                 mActivity.sendCustomAction("MUSIC_TIMER_START", bundle)
                 dismiss()
             }
