@@ -238,11 +238,11 @@ abstract class PlayerBaseActivity : BaseActivity() {
         ) {
             if (lastPlaybackState!!.extras != null) {
                 lastPlaybackState!!.extras!!.classLoader = javaClass.classLoader
-                val vos = lastPlaybackState!!.extras!!.getParcelable<AudioChapterVO>("vo")
-                if (vos != null) {
+                val playingVO = lastPlaybackState!!.extras!!.getParcelable<AudioChapterVO>("vo")
+                if (playingVO != null) {
                     // Building the string key means a chapter matches only when categoryType,
                     // bookId and chapterId are all equal.
-                    if (("${vos.categoryType}" + "-" + "${vos.bookId}" + "-" + "${vos.chapterId}" == ("${vo.categoryType}" + "-" + "${vo.bookId}" + "-" + "${vo.chapterId}"))) {
+                    if (("${playingVO.categoryType}" + "-" + "${playingVO.bookId}" + "-" + "${playingVO.chapterId}" == ("${vo.categoryType}" + "-" + "${vo.bookId}" + "-" + "${vo.chapterId}"))) {
                         var bundle = Bundle()
                         bundle.putInt("bookId", vo.bookId)
                         bundle.putInt("categoryType", vo.categoryType)

@@ -183,9 +183,9 @@ class HttpDownload(private var downloadListener: DownLoadService.DownLoadListene
         }
 
         downloadManagerMap.remove(key)
-        for (downloadCategoryBookChapterVO in waitingList) {
+        for (chapterVO in waitingList) {
             //下载下一个数据
-            download(downloadCategoryBookChapterVO)
+            download(chapterVO)
             break
         }
     }
@@ -231,9 +231,9 @@ class HttpDownload(private var downloadListener: DownLoadService.DownLoadListene
      * Compares by key, not object equality, so different instances of the same chapter count as
      * queued.
      */
-    private fun isExist(downloadCategoryBookChapterVO: AudioChapterVO):Boolean {
+    private fun isExist(chapterVO: AudioChapterVO):Boolean {
         val key =
-            downloadCategoryBookChapterVO.categoryType.toString() + "-" + downloadCategoryBookChapterVO.bookId + "-" + downloadCategoryBookChapterVO.chapterId
+            chapterVO.categoryType.toString() + "-" + chapterVO.bookId + "-" + chapterVO.chapterId
         for ( audioChapterVO in waitingList) {
             val tempKey =
                 audioChapterVO.categoryType.toString() + "-" + audioChapterVO.bookId + "-" + audioChapterVO.chapterId

@@ -55,11 +55,11 @@ class PlayNewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity)
                     // under "vo".
                     voMediaMetadata.classLoader = javaClass.classLoader
 
-                    val vo1 =  voMediaMetadata.getParcelable<AudioChapterVO>("vo")
-                    if(vo1 != null) {
+                    val playingVO =  voMediaMetadata.getParcelable<AudioChapterVO>("vo")
+                    if(playingVO != null) {
                         // Chapters are identified by categoryType-bookId-chapterId. For example,
                         // 1-40-3 equals 1-40-3, so the tap toggles instead of restarting.
-                        if (vo1.categoryType.toString() + "-" + vo1.bookId + "-" + vo1.chapterId == vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
+                        if (playingVO.categoryType.toString() + "-" + playingVO.bookId + "-" + playingVO.chapterId == vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
                         ) {
                             mActivity.playOrPause()
                         } else {

@@ -309,11 +309,11 @@ class BatchSelectDownloadActivity :Hilt_BatchSelectDownloadActivity(){
                             // Each selected chapter is copied field by field into a
                             // DownloadTempAudioChapterVO before the list is inserted.
                             mAdapter!!.selectData.forEach {
-                                val ss = DownloadTempAudioChapterVO(
+                                val tempChapterVO = DownloadTempAudioChapterVO(
                                     it.id,it.versionId,it.versionTitle,it.bookId,it.bookTitle,it.bookImage,it.categoryType,it.bookPosition,
                                     it.bookType,it.chapterId,it.chapterTitle,it.chapterPosition,it.chapterUrl,it.chapterSize,it.chapterTime,it.chapterMonth,
                                     it.status,it.completeSize)
-                                list.add(ss)
+                                list.add(tempChapterVO)
                             }
                             batchSelectDownloadViewModel.insertDownloadList(list)
 

@@ -282,10 +282,10 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                     // The class loader must be set before reading the AudioChapterVO parcelable
                     // from these extras.
                     metaExtras.classLoader = javaClass.classLoader
-                    val pVO = metaExtras.getParcelable<AudioChapterVO>("vo")
+                    val playingVO = metaExtras.getParcelable<AudioChapterVO>("vo")
                     // If the extras carry no "vo", the tapped chapter is opened and played.
-                    if (pVO != null) {
-                        val checkData1 = pVO.categoryType.toString() + "-" + pVO.bookId + "-" + pVO.chapterId
+                    if (playingVO != null) {
+                        val checkData1 = playingVO.categoryType.toString() + "-" + playingVO.bookId + "-" + playingVO.chapterId
                         val checkData2 = vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
                         // Tapping the chapter already loaded opens the player with isPlay false,
                         // so playback is not restarted.

@@ -69,9 +69,9 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
             versionIds = if (versionId != -1) versionId.toString() else ""
         }
         //看本地是否有保存时间
-        var l = UtilSPutil.getInstance(mActivity).getLong("versionTime", -1)
+        var versionTime = UtilSPutil.getInstance(mActivity).getLong("versionTime", -1)
         //时间戳小于0 或者不是今天
-        val isOnlyRead = if (l < 0) true else !UtilDate.isToday(l)
+        val isOnlyRead = if (versionTime < 0) true else !UtilDate.isToday(versionTime)
         // isOnlyRead is true when versionTime was never saved or falls on another day. versionTime
         // is rewritten whenever a network load succeeds, so a failed load is tried again.
         sjVersionViewModel.getVersionResult(isOnlyRead)
