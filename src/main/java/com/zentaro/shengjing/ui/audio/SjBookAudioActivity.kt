@@ -93,10 +93,10 @@ class SjBookAudioActivity : Hilt_SjBookAudioActivity() {
             // switch. The first tap posts event 5, the next posts 6.
             R.id.tv_right -> if (tvRight.text.toString() == "批量下载") {
                 tvRight.text = "下载完成"
-                EventBus.getDefault().post(MessageEvent(5))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_BATCH_DOWNLOAD_EDIT))
             } else {
                 tvRight.text = "批量下载"
-                EventBus.getDefault().post(MessageEvent(6))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_BATCH_DOWNLOAD_COMPLETE))
             }
             else -> {
             }

@@ -126,7 +126,7 @@ class ArticleWebActivity : Hilt_ArticleWebActivity() {
                     ivCollect.setImageResource(R.mipmap.article_collect)
                     // Other listeners learn of the change through this event: 1 marks a collect
                     // and 0 a cancel, each paired with the article id.
-                    EventBus.getDefault().post(ArticleCollectMessageEvent(1, articleVO.id))
+                    EventBus.getDefault().post(ArticleCollectMessageEvent(ArticleCollectMessageEvent.EVENT_ARTICLE_COLLECT, articleVO.id))
                 }
                 // LOADING shows the dialog and any other non-success status closes it, so a failed
                 // request never leaves it on screen.
@@ -142,7 +142,7 @@ class ArticleWebActivity : Hilt_ArticleWebActivity() {
                     ivCollect.setTag(0)
                     showToast("取消收藏")
                     ivCollect.setImageResource(R.mipmap.article_uncollect)
-                    EventBus.getDefault().post(ArticleCollectMessageEvent(0, articleVO.id))
+                    EventBus.getDefault().post(ArticleCollectMessageEvent(ArticleCollectMessageEvent.EVENT_ARTICLE_CL_COLLECT, articleVO.id))
                 }
                 Status.LOADING -> showProgressDialog()
                 else -> removeProgressDialog()

@@ -350,7 +350,7 @@ class DiscussDetailsActivity : Hilt_DiscussDetailsActivity(),View.OnClickListene
         when(event.event){
             // Event 11 re-requests only the like state for this discussion. The reply list is not
             // reloaded.
-            11 -> {
+            MessageEvent.EVENT_LOGIN -> {
                 Log.d("aaa","执行点赞数据请求")
                 replyListViewModel.getSupportData(discussId,UserManager.getUserId(this))
             }

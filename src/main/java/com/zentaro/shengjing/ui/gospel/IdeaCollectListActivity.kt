@@ -190,7 +190,7 @@ class IdeaCollectListActivity:Hilt_IdeaCollectListActivity() {
                         unCollectVO?.let {
                             Log.d("aaa","发送取消收藏的消息")
                             //发送取消收藏的消息
-                            EventBus.getDefault().post(IdeaMessageEvent(1,it.id))
+                            EventBus.getDefault().post(IdeaMessageEvent(IdeaMessageEvent.EVENT_IDEA_CL_COLLECT,it.id))
                             unCollect()
                         }
                     }

@@ -411,7 +411,7 @@ class StudyIdeaActivity : Hilt_StudyIdeaActivity(), View.OnClickListener {
     fun onMessageEvent(event: IdeaMessageEvent) {
         Log.d("aaa", "收到EventBus消息=====" + event.event)
         // 取消收藏,将收藏状态改成未收藏
-        if (event.event == 1) {
+        if (event.event == IdeaMessageEvent.EVENT_IDEA_CL_COLLECT) {
             Log.d("aaa", "取消收藏")
             val ideaId = event.ideaId
             adapter?.let {

@@ -295,7 +295,7 @@ class ContentDetailsActivity : Hilt_ContentDetailsActivity() {
         viewPager.isUserInputEnabled = !share
         llBottomBar.visibility = if (share) View.GONE else View.VISIBLE
         tvCancelShare.visibility = if (share) View.VISIBLE else View.GONE
-        EventBus.getDefault().post(MessageEvent(if (share) 12 else 13))
+        EventBus.getDefault().post(MessageEvent(if (share) MessageEvent.EVENT_SHARE_EDIT else MessageEvent.EVENT_SHARE_EDIT_CANCEL))
     }
 
     private fun setBrightness(brightness: Float) {

@@ -196,7 +196,7 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: ArticleCollectMessageEvent) {
         when (messageEvent.event) {
-            0 -> {
+            ArticleCollectMessageEvent.EVENT_ARTICLE_CL_COLLECT -> {
                 Log.d("aaa", "通知取消收藏")
                 val adapter = adapter
                 if(adapter != null) {
@@ -215,7 +215,7 @@ class CollectArticleListActivity: Hilt_CollectArticleListActivity() {
                     }
                 }
             }
-            1 -> {
+            ArticleCollectMessageEvent.EVENT_ARTICLE_COLLECT -> {
                 Log.d("aaa", "通知收藏")
                 val adapter = adapter
                 if(adapter != null) {

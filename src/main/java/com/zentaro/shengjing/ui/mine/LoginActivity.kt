@@ -66,7 +66,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     Log.d("aaa","用户信息====="+result)
                     showToast("登录成功")
                     UserManager.setUserResult(this,result)
-                    EventBus.getDefault().post(MessageEvent(11))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_LOGIN))
                     finish()
                 }
                 Status.FAIL -> {

@@ -216,7 +216,7 @@ class MineFragment : Hilt_MineFragment(), View.OnClickListener {
         Log.d("aaa","收到消息======" + event.event)
         // Only event 11 is handled; it switches the screen to the logged-in state the same way
         // initData does, so both places must change together.
-        if (event.event == 11){
+        if (event.event == MessageEvent.EVENT_LOGIN){
             val userResult = UserManager.userResult
             tvNickName.visibility = View.VISIBLE
             UtilGlide.loadAnchorImg(mActivity, userResult?.image, civImg)

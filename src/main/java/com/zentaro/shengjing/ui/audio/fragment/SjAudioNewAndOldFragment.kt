@@ -418,7 +418,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
         Log.d("aaa", "收到消息======" + messageEvent.event)
         when (messageEvent.event) {
             //开始下载消息
-            5 -> {
+            MessageEvent.EVENT_BATCH_DOWNLOAD_EDIT -> {
                 if (null != chapterAdapter) {
                     // Event 5 sets showModel 2 and shows the bottom layout. Event 6 sets it back
                     // to 1 and hides the layout.
@@ -428,7 +428,7 @@ class SjAudioNewAndOldFragment : Hilt_SjAudioNewAndOldFragment(), View.OnClickLi
                 showPlayControl()
             }
             //全部下载完成
-            6 -> {
+            MessageEvent.EVENT_BATCH_DOWNLOAD_COMPLETE -> {
                 if (null != chapterAdapter) {
                     Log.d("aaa", "收到完成消息======")
                     chapterAdapter!!.showModel = 1

@@ -98,7 +98,7 @@ class SelectSjVersionDialog : Hilt_SelectSjVersionDialog() {
                                 UtilSPutil.getInstance(activity).setString("versionIds", versionId.toString())
                                 // Posted after both preferences are written, so subscribers that
                                 // read them get the new id.
-                                EventBus.getDefault().post(MessageEvent(1))
+                                EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_SELECT_VERSION))
                                 dismiss()
                             }
                         }

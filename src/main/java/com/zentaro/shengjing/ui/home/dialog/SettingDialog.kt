@@ -190,7 +190,7 @@ class SettingDialog : Dialog, View.OnClickListener {
                 Log.d("aaa", "value=====$value======fromUser======$fromUser")
                 // Saves on every change, and toInt truncates, so 20.7 is stored as 20.
                 UtilSPutil.getInstance(context).setInt("fontSize", value.toInt())
-                EventBus.getDefault().post(MessageEvent(4))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_FONT_SIZE_CHANGE))
             }
         })
 
@@ -255,7 +255,7 @@ class SettingDialog : Dialog, View.OnClickListener {
     private fun selectBg(bgType: Int) {
         UtilSPutil.getInstance(context).setInt("bg", bgType)
         AppSetting.bg = bgType
-        EventBus.getDefault().post(MessageEvent(3))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_READ_BG_CHANGE))
     }
 
 }

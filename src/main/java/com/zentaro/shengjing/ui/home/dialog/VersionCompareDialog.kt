@@ -113,7 +113,7 @@ class VersionCompareDialog : Hilt_VersionCompareDialog() {
             Log.d("aaa", "版本对照======$mIds")
             // Posted after the new list is stored, so subscribers reading "versionIds" see the new
             // value.
-            EventBus.getDefault().post(MessageEvent(2))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_VERSION_COMPARE))
             dismiss()
         }
         mRecyclerView = view.findViewById(R.id.recycler_view)

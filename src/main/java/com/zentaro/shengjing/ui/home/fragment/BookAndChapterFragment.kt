@@ -310,7 +310,7 @@ class BookAndChapterFragment : Hilt_BookAndChapterFragment() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.event) {
             // Event 1 reloads the books for the versionId currently stored in preferences.
-            1 -> {
+            MessageEvent.EVENT_SELECT_VERSION -> {
                 bookAndChapterViewModel.getBookResult(
                     UtilSPutil.getInstance(context)
                         .getInt("versionId", -1)

@@ -228,20 +228,20 @@ class ContentDetailsFragment : Hilt_ContentDetailsFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.event) {
-            3 -> {// 背景切换
+            MessageEvent.EVENT_READ_BG_CHANGE -> {// 背景切换
                 mAdapter?.bg = AppSetting.bg
                 mAdapter?.notifyDataSetChanged()
             }
-            4 -> {// 字体大小变化
+            MessageEvent.EVENT_FONT_SIZE_CHANGE -> {// 字体大小变化
                 fontSize = UtilSPutil.getInstance(activity).getInt("fontSize", 20)
                 mAdapter?.fontSize = fontSize
                 mAdapter?.notifyDataSetChanged()
             }
-            2 -> {
+            MessageEvent.EVENT_VERSION_COMPARE -> {
                 // This reloads with whatever version selection is currently saved.
                 initData()
             }
-            12 -> {// 进入分享模式
+            MessageEvent.EVENT_SHARE_EDIT -> {// 进入分享模式
                 // Share mode is switched only on a fragment that is not hidden, so hidden sibling
                 // pages keep their display mode.
                 if(!this.isHidden){
@@ -252,7 +252,7 @@ class ContentDetailsFragment : Hilt_ContentDetailsFragment() {
                     mAdapter?.notifyDataSetChanged()
                 }
             }
-            13 -> {// 退出分享模式
+            MessageEvent.EVENT_SHARE_EDIT_CANCEL -> {// 退出分享模式
                 if(!this.isHidden){
                     mAdapter?.showMode = 1//显示模式发生变化
                     shareLayout.visibility = View.GONE

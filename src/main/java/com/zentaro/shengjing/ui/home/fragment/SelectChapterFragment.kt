@@ -210,7 +210,7 @@ class SelectChapterFragment:Hilt_SelectChapterFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent){
         // Only event code 1 reloads the books, using the stored versionId.
-        if (messageEvent.event == 1)
+        if (messageEvent.event == MessageEvent.EVENT_SELECT_VERSION)
             sjBookViewModel.getBookResult(UtilSPutil.getInstance(context).getInt("versionId",-1))
     }
 
