@@ -2,7 +2,6 @@ package com.zentaro.shengjing
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Color
@@ -376,7 +375,7 @@ class MainActivity : Hilt_MainActivity() {
                         bundle.putBoolean("isPlay", true)
                     }
                     UtilIntent.intentDIYBottomToTop(
-                        mActivity as Activity?,
+                        mActivity,
                         PlayerActivity::class.java,
                         bundle
                     )

@@ -1,6 +1,5 @@
 package com.zentaro.shengjing.ui.audio.adapter
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
@@ -296,7 +295,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                             bundle.putInt("versionId", vo.versionId)
                             bundle.putInt("chapterPosition", vo.chapterPosition)
                             bundle.putBoolean("isPlay", false)
-                            UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
+                            UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                         } else {
                             val bundle = Bundle()
                             bundle.putInt("bookId", vo.bookId)
@@ -304,7 +303,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                             bundle.putInt("versionId", vo.versionId)
                             bundle.putInt("chapterPosition", vo.chapterPosition)
                             bundle.putBoolean("isPlay", true)
-                            UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
+                            UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                         }
                     } else {
                         val bundle = Bundle()
@@ -313,7 +312,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                         bundle.putInt("versionId", vo.versionId)
                         bundle.putInt("chapterPosition", vo.chapterPosition)
                         bundle.putBoolean("isPlay", true)
-                        UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
+                        UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                     }
                 } else {
                     // When there are no extras, the tapped chapter is opened and played.
@@ -323,7 +322,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                     bundle.putInt("versionId", vo.versionId)
                     bundle.putInt("chapterPosition", vo.chapterPosition)
                     bundle.putBoolean("isPlay", true)
-                    UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
+                    UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                 }
             } else {
                 val bundle = Bundle()
@@ -332,7 +331,7 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                 bundle.putInt("versionId", vo.versionId)
                 bundle.putInt("chapterPosition", vo.chapterPosition)
                 bundle.putBoolean("isPlay", true)
-                UtilIntent.intentDIYBottomToTop(mActivity as Activity?, PlayerActivity::class.java, bundle)
+                UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
             }
 
         }

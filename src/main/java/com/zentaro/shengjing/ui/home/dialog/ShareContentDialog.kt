@@ -1,6 +1,5 @@
 package com.zentaro.shengjing.ui.home.dialog
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -183,7 +182,7 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
                 // for the target platform.
                 umImage.compressStyle = UMImage.CompressStyle.QUALITY
 
-                ShareAction(activity as Activity?)
+                ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(umImage)
                     .setCallback(shareListener)
@@ -231,7 +230,7 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
                 umImage.setThumb(thumb)
                 umImage.compressStyle = UMImage.CompressStyle.QUALITY
 
-                ShareAction(activity as Activity?)
+                ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(umImage)
                     .setCallback(shareListener)
@@ -276,7 +275,7 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
                 umImage.setThumb(thumb)
                 umImage.compressStyle = UMImage.CompressStyle.QUALITY
 
-                ShareAction(activity as Activity?)
+                ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(umImage)
                     .setCallback(shareListener)
@@ -324,7 +323,7 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
                 }
                 text += "\n弟兄姊妹都在使用的读经APP-听读圣经"
 
-                ShareAction(activity as Activity?)
+                ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withText(text)
                     .setCallback(shareListener)

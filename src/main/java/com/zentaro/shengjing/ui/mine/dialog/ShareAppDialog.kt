@@ -1,6 +1,5 @@
 package com.zentaro.shengjing.ui.mine.dialog
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -87,7 +86,7 @@ class ShareAppDialog : Hilt_ShareAppDialog(), View.OnClickListener {
                 web.description = "一款弟兄姊妹都在使用的读经、听经APP"//描述
 
                 // The three share branches differ only in the SHARE_MEDIA platform.
-                ShareAction(activity as Activity?).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(web)
                     .setCallback(shareListener)
                     .share()
@@ -104,7 +103,7 @@ class ShareAppDialog : Hilt_ShareAppDialog(), View.OnClickListener {
                 web.setThumb(thump) //缩略图
                 web.description = "一款弟兄姊妹都在使用的读经、听经APP"//描述
 
-                ShareAction(activity as Activity?).setPlatform(SHARE_MEDIA.QQ)
+                ShareAction(activity).setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)
                     .setCallback(shareListener)
                     .share()
@@ -118,7 +117,7 @@ class ShareAppDialog : Hilt_ShareAppDialog(), View.OnClickListener {
                 web.setThumb(thump) //缩略图
                 web.description = "一款弟兄姊妹都在使用的读经、听经APP"//描述
 
-                ShareAction(activity as Activity?).setPlatform(SHARE_MEDIA.WEIXIN)
+                ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
                     .setCallback(shareListener)
                     .share()
