@@ -141,8 +141,9 @@ class ContentDetailsActivity : Hilt_ContentDetailsActivity() {
 
     /**
      * Builds one page per chapter, the old testament (bookType 2) before the new (bookType 1),
-     * and shows the given chapter. The pages are rebuilt only when they differ from the current
-     * ones, e.g. after a version change.
+     * and shows the given chapter. The pages are rebuilt and the chapter shown only when they
+     * differ from the current ones, e.g. after a version change; a repeated load of the same pages
+     * leaves the reader on the page it shows.
      */
     fun initPager(
         newData: List<BookVO>,
@@ -174,8 +175,8 @@ class ContentDetailsActivity : Hilt_ContentDetailsActivity() {
                 data = list
             }
             viewPager.adapter = pageAdapter
+            selectPager(bookType, bookPosition, chapterPosition)
         }
-        selectPager(bookType, bookPosition, chapterPosition)
     }
 
     /**
