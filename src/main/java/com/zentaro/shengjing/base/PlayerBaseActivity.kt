@@ -239,36 +239,21 @@ abstract class PlayerBaseActivity : BaseActivity() {
             if (lastPlaybackState!!.extras != null) {
                 lastPlaybackState!!.extras!!.classLoader = javaClass.classLoader
                 val playingVO = lastPlaybackState!!.extras!!.getParcelable<AudioChapterVO>("vo")
-                if (playingVO != null) {
-                    // Building the string key means a chapter matches only when categoryType,
-                    // bookId and chapterId are all equal.
-                    if (("${playingVO.categoryType}" + "-" + "${playingVO.bookId}" + "-" + "${playingVO.chapterId}" == ("${vo.categoryType}" + "-" + "${vo.bookId}" + "-" + "${vo.chapterId}"))) {
-                        var bundle = Bundle()
-                        bundle.putInt("bookId", vo.bookId)
-                        bundle.putInt("categoryType", vo.categoryType)
-                        bundle.putInt("versionId", vo.versionId)
-                        bundle.putInt("chapterPosition", vo.chapterPosition)
-                        bundle.putInt("month", vo.chapterMonth)
-                        bundle.putBoolean("isPlay", false)
-                        UtilIntent.intentDIYBottomToTop(
-                            mActivity,
-                            PlayerActivity::class.java,
-                            bundle
-                        )
-                    } else {
-                        var bundle = Bundle()
-                        bundle.putInt("bookId", vo.bookId)
-                        bundle.putInt("categoryType", vo.categoryType)
-                        bundle.putInt("versionId", vo.versionId)
-                        bundle.putInt("chapterPosition", vo.chapterPosition)
-                        bundle.putInt("month", vo.chapterMonth)
-                        bundle.putBoolean("isPlay", true)
-                        UtilIntent.intentDIYBottomToTop(
-                            mActivity,
-                            PlayerActivity::class.java,
-                            bundle
-                        )
-                    }
+                // Building the string key means a chapter matches only when categoryType,
+                // bookId and chapterId are all equal. Extras without a chapter start it playing.
+                if (playingVO != null && ("${playingVO.categoryType}" + "-" + "${playingVO.bookId}" + "-" + "${playingVO.chapterId}" == ("${vo.categoryType}" + "-" + "${vo.bookId}" + "-" + "${vo.chapterId}"))) {
+                    var bundle = Bundle()
+                    bundle.putInt("bookId", vo.bookId)
+                    bundle.putInt("categoryType", vo.categoryType)
+                    bundle.putInt("versionId", vo.versionId)
+                    bundle.putInt("chapterPosition", vo.chapterPosition)
+                    bundle.putInt("month", vo.chapterMonth)
+                    bundle.putBoolean("isPlay", false)
+                    UtilIntent.intentDIYBottomToTop(
+                        mActivity,
+                        PlayerActivity::class.java,
+                        bundle
+                    )
                 } else {
                     var bundle = Bundle()
                     bundle.putInt("bookId", vo.bookId)
@@ -277,7 +262,11 @@ abstract class PlayerBaseActivity : BaseActivity() {
                     bundle.putInt("chapterPosition", vo.chapterPosition)
                     bundle.putInt("month", vo.chapterMonth)
                     bundle.putBoolean("isPlay", true)
-                    UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
+                    UtilIntent.intentDIYBottomToTop(
+                        mActivity,
+                        PlayerActivity::class.java,
+                        bundle
+                    )
                 }
             } else {
                 var bundle = Bundle()

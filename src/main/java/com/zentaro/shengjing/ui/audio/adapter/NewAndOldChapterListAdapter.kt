@@ -282,29 +282,20 @@ class NewAndOldChapterListAdapter(private val mActivity: PlayerBaseActivity) : R
                     // from these extras.
                     metaExtras.classLoader = javaClass.classLoader
                     val playingVO = metaExtras.getParcelable<AudioChapterVO>("vo")
-                    // If the extras carry no "vo", the tapped chapter is opened and played.
-                    if (playingVO != null) {
-                        val checkData1 = playingVO.categoryType.toString() + "-" + playingVO.bookId + "-" + playingVO.chapterId
-                        val checkData2 = vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
-                        // Tapping the chapter already loaded opens the player with isPlay false,
-                        // so playback is not restarted.
-                        if (checkData1 == checkData2) {
-                            val bundle = Bundle()
-                            bundle.putInt("bookId", vo.bookId)
-                            bundle.putInt("categoryType", vo.categoryType)
-                            bundle.putInt("versionId", vo.versionId)
-                            bundle.putInt("chapterPosition", vo.chapterPosition)
-                            bundle.putBoolean("isPlay", false)
-                            UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
-                        } else {
-                            val bundle = Bundle()
-                            bundle.putInt("bookId", vo.bookId)
-                            bundle.putInt("categoryType", vo.categoryType)
-                            bundle.putInt("versionId", vo.versionId)
-                            bundle.putInt("chapterPosition", vo.chapterPosition)
-                            bundle.putBoolean("isPlay", true)
-                            UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
-                        }
+                    // If the extras carry no "vo", checkData1 is null and the tapped chapter is
+                    // opened and played.
+                    val checkData1 = playingVO?.let { it.categoryType.toString() + "-" + it.bookId + "-" + it.chapterId }
+                    val checkData2 = vo.categoryType.toString() + "-" + vo.bookId + "-" + vo.chapterId
+                    // Tapping the chapter already loaded opens the player with isPlay false,
+                    // so playback is not restarted.
+                    if (checkData1 == checkData2) {
+                        val bundle = Bundle()
+                        bundle.putInt("bookId", vo.bookId)
+                        bundle.putInt("categoryType", vo.categoryType)
+                        bundle.putInt("versionId", vo.versionId)
+                        bundle.putInt("chapterPosition", vo.chapterPosition)
+                        bundle.putBoolean("isPlay", false)
+                        UtilIntent.intentDIYBottomToTop(mActivity, PlayerActivity::class.java, bundle)
                     } else {
                         val bundle = Bundle()
                         bundle.putInt("bookId", vo.bookId)
