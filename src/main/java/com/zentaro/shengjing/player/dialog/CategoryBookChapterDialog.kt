@@ -42,6 +42,18 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
     private val categoryBookChapterDialogViewModel by viewModels<CategoryBookChapterDialogViewModel>()
 
     /**
+     * Shared by every adapter this screen builds.
+     */
+    private val deleteListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
+        override fun delete(vo: AudioChapterVO) {
+            // The file name is categoryType-bookId-chapterId.mp3, for example "2-15-301.mp3".
+            // Both the file and its database row are removed.
+            UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
+            categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
+        }
+    }
+
+    /**
      * bookId and month must be set before the view is created, because onViewCreated loads data
      * with them straight away.
      */
@@ -125,14 +137,7 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
                     llRefresh.visibility = View.GONE
                     progressBar.visibility = View.GONE
                     adapter = CategoryBookAudioAdapter(mActivity)
-                    adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
-                        override fun delete(vo: AudioChapterVO) {
-                            // The file name is categoryType-bookId-chapterId.mp3, for example
-                            // "2-15-301.mp3". Both the file and its database row are removed.
-                            UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                            categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                        }
-                    }
+                    adapter!!.deleteCallBackListener = deleteListener
                     adapter!!.data = it.data as List<AudioChapterVO>
                     mRecyclerView.adapter = adapter
                     hasDbData = true
@@ -146,12 +151,7 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
                     it.data?.apply {
                         if(adapter == null) {
                             adapter = CategoryBookAudioAdapter(mActivity)
-                            adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
-                                override fun delete(vo: AudioChapterVO) {
-                                    UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                                    categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                                }
-                            }
+                            adapter!!.deleteCallBackListener = deleteListener
                             adapter!!.data = this
                             mRecyclerView.adapter = adapter
                         } else {
@@ -184,12 +184,7 @@ class CategoryBookChapterDialog: Hilt_CategoryBookChapterDialog() {
             // An empty or null result leaves any current adapter in place.
             if(!it.isNullOrEmpty()) {
                 adapter = CategoryBookAudioAdapter(mActivity)
-                adapter!!.deleteCallBackListener = object: CategoryBookAudioAdapter.DeleteCallBackListener{
-                    override fun delete(vo: AudioChapterVO) {
-                        UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                        categoryBookChapterDialogViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                    }
-                }
+                adapter!!.deleteCallBackListener = deleteListener
                 adapter!!.data = it
                 mRecyclerView.adapter = adapter
                 initDownload()

@@ -81,6 +81,18 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
     internal val categoryBookAudioViewModel by viewModels<CategoryBookAudioViewModel>()
 
     /**
+     * Shared by every adapter this screen builds.
+     */
+    private val deleteListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
+        override fun delete(vo: AudioChapterVO) {
+            // The file name must match the download naming, categoryType-bookId-chapterId.mp3 under
+            // AppSetting.PATH. The file is deleted before the database row.
+            UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
+            categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
+        }
+    }
+
+    /**
      * This stays 0 unless the book is listed by month.
      */
     internal var currentMonth = 0
@@ -194,15 +206,7 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
                     Log.d("aaa", "db数据获取成功")
                     if (adapter == null) {
                         adapter = CategoryBookAudioAdapter(this)
-                        adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
-                            override fun delete(vo: AudioChapterVO) {
-                                // The file name must match the download naming,
-                                // categoryType-bookId-chapterId.mp3 under AppSetting.PATH. The
-                                // file is deleted before the database row.
-                                UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                                categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                            }
-                        }
+                        adapter!!.deleteCallBackListener = deleteListener
                         adapter!!.data = it.data as List<AudioChapterVO>
                         recyclerView.adapter = adapter
                         tvCount.text = "共(${(it.data as List<AudioChapterVO>).size})章"
@@ -223,12 +227,7 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
                         tvCount.text = "共(${data.size})章"
                         if (adapter == null) {
                             adapter = CategoryBookAudioAdapter(this)
-                            adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
-                                override fun delete(vo: AudioChapterVO) {
-                                    UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                                    categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                                }
-                            }
+                            adapter!!.deleteCallBackListener = deleteListener
                             adapter!!.data = data
                             recyclerView.adapter = adapter
                         } else {
@@ -263,12 +262,7 @@ class CategoryBookAudioActivity : Hilt_CategoryBookAudioActivity() {
                     if (adapter == null) {
                         Log.d("aaa", "network数据获取成功")
                         adapter = CategoryBookAudioAdapter(this)
-                        adapter!!.deleteCallBackListener = object : CategoryBookAudioAdapter.DeleteCallBackListener {
-                            override fun delete(vo: AudioChapterVO) {
-                                UtilFileManage.delete(AppSetting.PATH + vo.categoryType + "-" + vo.bookId + "-" + vo.chapterId + ".mp3")
-                                categoryBookAudioViewModel.deleteCategoryBookChapterByChapterId(vo.chapterId)
-                            }
-                        }
+                        adapter!!.deleteCallBackListener = deleteListener
                         adapter!!.data = it
                         recyclerView.adapter = adapter
                         initDownload()
