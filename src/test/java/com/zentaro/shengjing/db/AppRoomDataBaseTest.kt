@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.zentaro.shengjing.db.bean.ContentHistoryVO
 import com.zentaro.shengjing.db.bean.PlayHistoryVO
+import com.zentaro.shengjing.db.bean.SjVersionVO
 import com.zentaro.shengjing.db.bean.audio.DownloadTempAudioChapterVO
 import com.zentaro.shengjing.db.bean.audio.SjAudioVersionListVO
 import com.zentaro.shengjing.db.bean.download.DownloadSjBookChapterVO
@@ -111,7 +112,7 @@ class AppRoomDataBaseTest {
     }
 
     @Test
-    fun contentHistoryAndAudioVersionsReadBackTheLatestRows() = runBlocking {
+    fun contentHistoryAndVersionsReadBackTheLatestRowsInTheirOrder() = runBlocking {
         val history = module.provideContentHistoryDao(db)
         history.insertHistory(ContentHistoryVO(0, 1, 40, 40, "Matthew", 1, 1))
         val stored = history.findContentHistoryByVersionIdSync()!!.single()
@@ -129,5 +130,10 @@ class AppRoomDataBaseTest {
         }
         assertEquals("NIV", versions.getSjAudioVersion(4)!!.title)
         assertEquals(listOf(3, 4), versions.getCategoryList().await()!!.map { it.versionId })
+
+        // Bible versions are listed by their position, whatever their ids.
+        val bibles = module.provideSjVersionDao(db)
+        off { bibles.insertAll(listOf(SjVersionVO(4, 2, "B", 1, "d"), SjVersionVO(5, 1, "A", 1, "d"))) }
+        assertEquals(listOf(5, 4), bibles.getVersionList().await()!!.map { it.id })
     }
 }

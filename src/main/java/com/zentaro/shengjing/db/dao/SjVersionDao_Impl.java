@@ -101,7 +101,7 @@ public final class SjVersionDao_Impl implements SjVersionDao {
 
   @Override
   public LiveData<List<SjVersionVO>> getVersionList() {
-    final String _sql = "SELECT * FROM sj_version";
+    final String _sql = "SELECT * FROM sj_version ORDER BY position ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData runs the query again after every write that touches sj_version, so observers
     // always see the whole table.
