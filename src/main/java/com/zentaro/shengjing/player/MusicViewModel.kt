@@ -150,23 +150,23 @@ class MusicViewModel(private val helper: MusicServiceConnectHelper) :  ViewModel
     }
 
     /**
-     * Pauses when playing or buffering and resumes when paused. Each branch also needs the action
-     * flags tested with it; otherwise nothing is sent.
+     * Pauses when playing or buffering and resumes when paused. Each branch also needs its action
+     * advertised (pause, or play; play-pause counts for either); otherwise nothing is sent.
      */
     fun playOrPause() {
         if ( (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING
                     || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING)
-            && ( helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
-                    || (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
-                    && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED ))) {
-            helper.transportControls?.let { transportControls ->
-                transportControls.pause()
-            }
-        } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED
             && ( helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PAUSE != 0L
                     || (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
                     && (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING
                     || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING ) ))) {
+            helper.transportControls?.let { transportControls ->
+                transportControls.pause()
+            }
+        } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED
+            && ( helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
+                    || (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
+                    && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED ))) {
             helper.transportControls?.let { transportControls ->
                 transportControls.play()
             }
