@@ -14,4 +14,4 @@ data class ContentVO(
     val chapterId:Int,
     val chapterPosition:Int,
     val createDate:String,
-)
+) : java.io.Serializable

@@ -10,6 +10,7 @@ import com.zentaro.shengjing.MainActivity
 import com.zentaro.shengjing.R
 import com.zentaro.shengjing.db.bean.ContentHistoryVO
 import com.zentaro.shengjing.db.bean.ContentVO
+import com.zentaro.shengjing.db.bean.SjVersionVO
 import com.zentaro.shengjing.testing.BackendRule
 import com.zentaro.shengjing.testing.db
 import com.zentaro.shengjing.testing.waitFor
@@ -63,7 +64,8 @@ class HomeJobsTest {
             contentDao().insertAll(listOf(ContentVO(1, 2, "示范译本", 1, 42, "有一个儿子离家远行。", 1, 84, 2, "")))
         }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         idle()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         fun text(id: Int) = home.requireView().findViewById<TextView>(id).text.toString()
@@ -87,11 +89,17 @@ class HomeJobsTest {
         // The verse of the day is shared as text and the dialog closes.
         home.requireView().findViewById<View>(R.id.rl_share).performClick()
         idle()
-        val share = home.childFragmentManager.findFragmentByTag("ShareEveryDayGospelDialog") as DialogFragment
-        assertEquals(text(R.id.tv_gospel), share.requireView().findViewById<TextView>(R.id.tv_gospel).text.toString())
-        share.requireView().findViewById<View>(R.id.tv_text).performClick()
+        fun share() = screen.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
+            .firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("ShareEveryDayGospelDialog") } as DialogFragment?
+        val gospel = text(R.id.tv_gospel)
+        assertEquals(gospel, share()!!.requireView().findViewById<TextView>(R.id.tv_gospel).text.toString())
+        // Rotated, the dialog is rebuilt with the same verse.
+        screen.recreate()
         idle()
-        assertNull(home.childFragmentManager.findFragmentByTag("ShareEveryDayGospelDialog"))
+        assertEquals(gospel, share()!!.requireView().findViewById<TextView>(R.id.tv_gospel).text.toString())
+        share()!!.requireView().findViewById<View>(R.id.tv_text).performClick()
+        idle()
+        assertNull(share())
     }
 
     @Test
@@ -113,7 +121,9 @@ class HomeJobsTest {
 
     @Test
     fun searchChecksTheKeyListsHitsAndOpensTheChapterOfOne() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        db { sjVersionDao().insertAll(listOf(SjVersionVO(2, 1, "示范译本", 1, "d"), SjVersionVO(3, 2, "Sample English", 2, "d"))) }
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val search = screen.get()
         val key = search.findViewById<EditText>(R.id.et_search)
         val go = search.findViewById<View>(R.id.tv_search)
         go.performClick()
@@ -132,5 +142,11 @@ class HomeJobsTest {
         assertEquals(1, history()!!.chapterPosition)
         assertEquals(2, UtilSPutil.getInstance(app).getInt("versionId", -1))
         assertEquals(ContentDetailsActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+
+        // Rotated, the version dialog is rebuilt with the same versions.
+        search.findViewById<View>(R.id.tv_change).performClick()
+        idle()
+        val versions = screen.recreate().get().supportFragmentManager.findFragmentByTag("SearchSjVersionChangeDialog") as DialogFragment
+        assertEquals(2, versions.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 }

@@ -199,14 +199,18 @@ class ReaderJobsTest {
         assertEquals(1, adapter()!!.shareData.size)
         page.requireView().findViewById<View>(R.id.rl_share_section).performClick()
         idle()
-        val share = dialog<DialogFragment>("ShareContentDialog", page.childFragmentManager)
+        assertEquals("马太福音1", dialog<DialogFragment>("ShareContentDialog", page.childFragmentManager).requireView().findViewById<TextView>(R.id.tv_book_title).text.toString())
+        // Rotated, the dialog is rebuilt with the same verses.
+        reader = screens.last().recreate().get()
+        waitFor { page()?.view != null }
+        val share = dialog<DialogFragment>("ShareContentDialog", page()!!.childFragmentManager)
         assertEquals("马太福音1", share.requireView().findViewById<TextView>(R.id.tv_book_title).text.toString())
         share.requireView().findViewById<View>(R.id.tv_text).performClick()
         idle()
-        assertNull(page.childFragmentManager.findFragmentByTag("ShareContentDialog"))
+        assertNull(page()!!.childFragmentManager.findFragmentByTag("ShareContentDialog"))
 
         click(R.id.tv_cancel_share)
-        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.share_layout).visibility)
+        assertEquals(View.GONE, page()!!.requireView().findViewById<View>(R.id.share_layout).visibility)
     }
 
     @Test
@@ -222,6 +226,12 @@ class ReaderJobsTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
         grid(notes).clickRow(0, R.id.tv_share)
         assertNotNull(notes.childFragmentManager.findFragmentByTag("AnnotationDialog"))
+
+        // Rotated, the share dialog is rebuilt with the same note.
+        reader = screens.last().recreate().get()
+        idle()
+        val share = dialog<DialogFragment>("AnnotationDialog").childFragmentManager.findFragmentByTag("AnnotationDialog") as DialogFragment
+        assertEquals("清洁的心", share.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

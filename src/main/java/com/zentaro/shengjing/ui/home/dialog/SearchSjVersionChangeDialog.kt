@@ -30,7 +30,8 @@ class SearchSjVersionChangeDialog : Hilt_SearchSjVersionChangeDialog() {
     var currentVersionId = -1
     /**
      * Must be assigned before onViewCreated, or initView throws
-     * UninitializedPropertyAccessException.
+     * UninitializedPropertyAccessException. A recreated dialog takes it and currentVersionId from
+     * its saved state; the listener is not saved.
      */
     lateinit var data: List<SjVersionVO>
     var listener: VersionOnClickListener? = null
@@ -46,6 +47,16 @@ class SearchSjVersionChangeDialog : Hilt_SearchSjVersionChangeDialog() {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the host activity is not a BaseActivity.
         mActivity = activity as BaseActivity
+        savedInstanceState?.let {
+            currentVersionId = it.getInt("currentVersionId")
+            data = it.getParcelableArrayList<SjVersionVO>("data")!!
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentVersionId", currentVersionId)
+        outState.putParcelableArrayList("data", ArrayList(data))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

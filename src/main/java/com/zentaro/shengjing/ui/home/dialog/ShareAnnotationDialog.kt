@@ -32,7 +32,7 @@ class ShareAnnotationDialog : Hilt_ShareAnnotationDialog(), View.OnClickListener
 
     /**
      * Must be assigned before the view is created, because initView reads its title and content,
-     * and an unset lateinit property throws.
+     * and an unset lateinit property throws. A recreated dialog takes it from its saved state.
      */
     lateinit var data: AnnotationVO
 
@@ -54,6 +54,15 @@ class ShareAnnotationDialog : Hilt_ShareAnnotationDialog(), View.OnClickListener
         // The hosting activity must be a BaseActivity, or this cast throws. Its toast and progress
         // dialog helpers are used by every share path.
         mActivity = activity as BaseActivity
+        savedInstanceState?.let {
+            data = AnnotationVO(it.getString("title")!!, it.getString("content")!!)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", data.title)
+        outState.putString("content", data.content)
     }
 
     override fun onCreateView(

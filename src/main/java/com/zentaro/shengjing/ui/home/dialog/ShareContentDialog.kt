@@ -36,7 +36,7 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
 
     /**
      * Must be assigned, and hold at least one item, before the view is created. initView reads
-     * data[0] and would throw on an empty list.
+     * data[0] and would throw on an empty list. A recreated dialog takes it from its saved state.
      */
     lateinit var data: List<ContentVO>
 
@@ -55,6 +55,16 @@ class ShareContentDialog : Hilt_ShareContentDialog(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The host must be a BaseActivity, otherwise this cast throws ClassCastException.
         mActivity = activity as BaseActivity
+        savedInstanceState?.let {
+            data = it.getSerializable("data") as List<ContentVO>
+            bookTitle = it.getString("bookTitle")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("data", ArrayList(data))
+        outState.putString("bookTitle", bookTitle)
     }
 
     override fun onCreateView(

@@ -32,7 +32,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class ShareEveryDayGospelDialog : Hilt_ShareEveryDayGospelDialog(), View.OnClickListener {
     /**
      * Must be assigned before the dialog is shown, because initView reads it as soon as the view
-     * exists; an unset value throws UninitializedPropertyAccessException.
+     * exists; an unset value throws UninitializedPropertyAccessException. A recreated dialog takes
+     * it from its saved state.
      */
     lateinit var data: EveryDayGospelResult
     private lateinit var mActivity: BaseActivity
@@ -49,6 +50,20 @@ class ShareEveryDayGospelDialog : Hilt_ShareEveryDayGospelDialog(), View.OnClick
         super.onCreate(savedInstanceState)
         // The host must be a BaseActivity, or this cast throws ClassCastException.
         mActivity = activity as BaseActivity
+        savedInstanceState?.let {
+            data = EveryDayGospelResult(
+                it.getString("content")!!, it.getInt("position"),
+                it.getString("chapterTitle")!!, it.getString("bookTitle")!!
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("content", data.content)
+        outState.putInt("position", data.position)
+        outState.putString("chapterTitle", data.chapterTitle)
+        outState.putString("bookTitle", data.bookTitle)
     }
 
     override fun onCreateView(
