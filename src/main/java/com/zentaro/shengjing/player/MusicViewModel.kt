@@ -151,22 +151,17 @@ class MusicViewModel(private val helper: MusicServiceConnectHelper) :  ViewModel
 
     /**
      * Pauses when playing or buffering and resumes when paused. Each branch also needs its action
-     * advertised (pause, or play; play-pause counts for either); otherwise nothing is sent.
+     * enabled (isPauseEnabled, isPlayEnabled); otherwise nothing is sent.
      */
     fun playOrPause() {
         if ( (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING
                     || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING)
-            && ( helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PAUSE != 0L
-                    || (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
-                    && (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_BUFFERING
-                    || helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PLAYING ) ))) {
+            && helper.playbackState.value!!.isPauseEnabled()) {
             helper.transportControls?.let { transportControls ->
                 transportControls.pause()
             }
         } else if (helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED
-            && ( helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY != 0L
-                    || (helper.playbackState.value!!.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
-                    && helper.playbackState.value!!.state == PlaybackStateCompat.STATE_PAUSED ))) {
+            && helper.playbackState.value!!.isPlayEnabled()) {
             helper.transportControls?.let { transportControls ->
                 transportControls.play()
             }
